@@ -1,0 +1,9 @@
+package com.bellalix.template.module.packet
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreGetter2(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+    override fun invoke() = activity.viewModelStore
+}

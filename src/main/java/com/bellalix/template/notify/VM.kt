@@ -1,0 +1,40 @@
+package com.bellalix.template.notify
+
+import androidx.annotation.Keep
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import unnamed.uu5
+
+/**
+ * 简单实现实现协程倒计时
+ * @param total Int
+ */
+@Keep
+fun countDownCoroutines(
+    total: Int,
+    onTick: (Int) -> Unit,
+    onFinish: () -> Unit,
+    scope: CoroutineScope = GlobalScope,
+    delay: Long = 1000
+): Job {
+    return flow {
+        for (i in total downTo 0) {
+            emit(i)
+            delay(delay)
+        }
+    }.flowOn(uu5.a())
+        .onCompletion {
+            onFinish()
+        }
+        .onEach {
+            onTick(it)
+
+        }.flowOn(uu5.e()).launchIn(scope)
+}

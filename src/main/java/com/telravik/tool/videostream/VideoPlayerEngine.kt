@@ -1,0 +1,271 @@
+package com.telravik.tool.videostream
+
+import android.content.Context
+import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telravik.tool.videostream.bean.VideoBean
+import com.telravik.tool.videostream.view.VideoListFragment
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import java.io.File
+import unnamed.ap1
+import unnamed.cy0
+import unnamed.gn1
+import unnamed.gx0
+import unnamed.mn1
+import unnamed.ow0
+import unnamed.qm2
+import unnamed.t21
+import unnamed.vy
+import unnamed.yo1
+import unnamed.ze1
+
+/**
+ * 视频播放引擎单例，管理视频播放列表和播放状态
+ */
+object VideoPlayerEngine {
+    private const val CACHE_SIZE_BYTES = 512L * 1024L * 1024L
+
+    @JvmField
+    val TAG: String = qm2.a("")
+
+    private val cacheDataSourceFactory: Lazy<CacheDataSource.c?> = lazy {
+        val fragment = listFragment
+        if (fragment == null) null else {
+            val context = fragment.requireContext()
+            val cacheSink = yo1(CACHE_SIZE_BYTES)
+            CacheDataSource.c().k(
+                ap1(
+                    File(context.cacheDir, qm2.a("")),
+                    cacheSink,
+                    t21(context)
+                )
+            ).q(mn1.b())
+        }
+    }
+    private var listFragment: VideoListFragment? = null
+    private var currentPlayer: Pair<Int, cy0>? = null
+    private var listener: PlaybackListener? = null
+    private var overlayProvider: vy? = null
+    private var currentUrl: String? = null
+    private var autoPlayEnabled = false
+    private var playerPosition = 0
+
+    interface PlaybackListener {
+        fun onVideoPrepared(videoInfo: VideoBean)
+        fun onVideoResumed(videoInfo: VideoBean)
+        fun onVideoSwitched(videoInfo: VideoBean)
+        fun onPause()
+        fun onPlaybackReset()
+        fun onProgressChanged(progress: Int)
+        fun onPlaybackCompleted()
+    }
+
+    private var pageSize = 0
+    private var displayMode = 1
+    private var secondaryMode = 2
+    private var userPaused = false
+    private var isFirstPlay = true
+
+    @JvmStatic
+    fun setListVisible(visible: Boolean) {
+        listFragment?.let { it.setUserVisibleHint(visible) }
+    }
+
+    private fun preparePlayer(context: Context, index: Int, url: String) {
+        val player = cy0.b(context).x()
+        val mediaItem = gx0.d(url)
+        val factory = getMediaSourceFactory() ?: return
+        player.K(ze1.b(factory).c(mediaItem))
+        player.setRepeatMode(ow0.REPEAT_MODE_OFF)
+        player.prepare()
+        currentPlayer = Pair(index, player)
+        qm2.a("") + currentPlayer
+    }
+
+    @JvmStatic
+    fun setPlaybackPaused(paused: Boolean) {
+        listFragment?.setUserInputEnabled(paused)
+    }
+
+    private fun releasePlayer() {
+        val player = currentPlayer ?: return
+        player.second.a0(false)
+        player.second.release()
+        qm2.a("") + player
+    }
+
+    fun release2() {
+        resetPlayIndex()
+        currentPlayer?.second?.release()
+        listFragment = null
+    }
+
+    @JvmStatic
+    fun resetPlayIndex() {
+        playerPosition = 0
+    }
+
+    @JvmStatic
+    fun setPlayIndex(index: Int) {
+        playerPosition = index
+    }
+
+    private fun getMediaSourceFactory(): gn1.a? = cacheDataSourceFactory.value
+
+    fun notifyListVisibility(visible: Boolean) {
+        listFragment?.let {
+            it.onVisibilityChanged(visible)
+        }
+    }
+
+    fun setDisplayMode(mode: Int) {
+        displayMode = mode
+    }
+
+    fun setSecondaryMode(mode: Int) {
+        secondaryMode = mode
+    }
+
+    fun setPageSize(size: Int) {
+        pageSize = size
+    }
+
+    fun setAutoPlayEnabled(enabled: Boolean) {
+        autoPlayEnabled = enabled
+    }
+
+    @JvmStatic
+    fun setPlaybackListener(listener: PlaybackListener) {
+        this.listener = listener
+    }
+
+    fun setOverlayProvider(provider: vy?) {
+        this.overlayProvider = provider
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showInFragment(
+        fragmentManager: FragmentManager,
+        @IdRes containerId: Int,
+        autoPlay: Boolean = false,
+        provider: vy,
+    ) {
+        if (fragmentManager.isDestroyed) return
+        setAutoPlayEnabled(autoPlay)
+        setOverlayProvider(provider)
+        fragmentManager.beginTransaction().run {
+            val fragment = VideoListFragment().apply { listFragment = this }
+            replace(containerId, fragment)
+            commitAllowingStateLoss()
+        }
+    }
+
+    fun setUserPaused(paused: Boolean) {
+        userPaused = paused
+    }
+
+    @JvmStatic
+    fun notifyListRefresh() {
+        listFragment?.clearAnswers()
+    }
+
+    fun reloadList() {
+        listFragment?.playNextVideo()
+    }
+
+    @JvmStatic
+    fun playCurrent() {
+        currentPlayer?.second?.play()
+    }
+
+    fun togglePlayback() {
+        val player = currentPlayer?.second ?: return
+        if (player.H0()) {
+            listener?.onPause()
+            setUserPaused(true)
+            player.a0(false)
+        } else {
+            listener?.let { it.onVideoResumed(listFragment?.currentVideo!!) }
+            player.a0(true)
+        }
+    }
+
+    fun pauseIfPlaying() {
+        if (listFragment == null) return
+        if (currentPlayer?.second?.H0() == true) {
+            userPaused = false
+            listener?.onPause()
+            currentPlayer?.second?.a0(false)
+        }
+    }
+
+    fun resumeIfPaused() {
+        if (listFragment == null) return
+        if (currentPlayer?.second?.H0() == false && !userPaused) {
+            listener?.onVideoResumed(listFragment?.currentVideo!!)
+            currentPlayer?.second?.a0(true)
+        }
+    }
+
+    fun getOverlayProvider() = overlayProvider
+
+    fun getDisplayMode() = displayMode
+
+    fun getSecondaryMode() = secondaryMode
+
+    fun getPageSize() = pageSize
+
+    fun isAutoPlayEnabled() = autoPlayEnabled
+
+    fun isUserPaused() = userPaused
+
+    fun notifyProgress(progress: Int) {
+        listener?.onProgressChanged(progress)
+    }
+
+    @JvmStatic
+    fun getCurrentUrl() = currentUrl
+
+    fun playVideo(
+        context: Context,
+        index: Int,
+        url: String,
+        callback: (cy0?) -> Unit,
+        autoPlay: Boolean,
+    ) {
+        with(listener ?: return) {
+            listFragment ?: return
+            var realIndex = index
+            if (index == 0 && isFirstPlay) {
+                playerPosition = 0
+                listener?.let { it.onVideoResumed(listFragment?.currentVideo!!) }
+                isFirstPlay = false
+            } else if (autoPlay) {
+                listener?.let { it.onVideoSwitched(listFragment?.currentVideo!!) }
+                realIndex++
+            } else if (playerPosition < index) {
+                playerPosition = index
+                listener?.let { it.onVideoSwitched(listFragment?.currentVideo!!) }
+            } else if (playerPosition >= index) {
+                listener?.let { it.onVideoPrepared(listFragment?.currentVideo!!) }
+            }
+            releasePlayer()
+            preparePlayer(context, realIndex, url)
+            callback(currentPlayer?.second)
+            currentPlayer?.second?.a0(true)
+            currentPlayer?.second?.seekTo(0)
+        }
+    }
+
+    fun bindItemHolder(position: Int, holder: RecyclerView.ViewHolder) {
+        listFragment ?: return
+        listFragment?.playVideoAt(position, holder)
+    }
+
+    fun resetPlayback() {
+        listener?.onPlaybackReset()
+        currentPlayer?.second?.seekTo(0)
+    }
+}

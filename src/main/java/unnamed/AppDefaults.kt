@@ -1,0 +1,7 @@
+package unnamed
+
+object AppDefaults {
+    const val limit = 2000
+    @JvmField
+    val text = StringDecoder.decode("")
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BooleanCondition {
+
+  /** Returns the condition boolean value. */
+  boolean getAsBoolean();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import java.io.IOException;
+
+public final class ProgressLoader extends BaseLoadable {
+
+  private final ChunkSource loader;
+
+  private ChunkSource.ChunkListener listener;
+  private long position;
+
+  private volatile boolean canceled;
+
+  public ProgressLoader(
+      DataSource dataSource,
+      DataSpec dataSpec,
+      Format trackFormat,
+      int trackSelectionReason,
+      @Nullable Object trackSelectionData,
+      ChunkSource loader) {
+    super(dataSource, dataSpec, 2, trackFormat, trackSelectionReason, trackSelectionData, -9223372036854775807L, -9223372036854775807L);
+    this.loader = loader;
+  }
+
+  public void setListener(ChunkSource.ChunkListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void load() throws IOException {
+    // Initialize the chunk source on the first load, with unset start and end times.
+    if (position == 0) {
+      loader.init(listener, -9223372036854775807L, -9223372036854775807L);
+    }
+    try {
+      DataSpec loadDataSpec = dataSpec.subrange(position);
+      ExtractorInput input =
+          new DefaultExtractorInput(dataSource, loadDataSpec.g, dataSource.open(loadDataSpec));
+      try {
+        // Load and extract the initialization data.
+        while (!canceled && loader.read(input)) {
+          // Do nothing
+        }
+      } finally {
+        position = input.getPosition() - dataSpec.g;
+      }
+    } finally {
+      Closeables.closeQuietly(dataSource);
+    }
+  }
+
+  @Override
+  public void cancelLoad() {
+    canceled = true;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+abstract class Visibility(name: String, val isPublicApi: Boolean) {
+    /**
+     * String representation of this visibility, returned by [toString]
+     */
+    open val name: String = name
+
+    /**
+     * Compares this visibility with another one via [v55].
+     */
+    open fun compareTo(visibility: Visibility): Int? =
+        v55.a.a(this, visibility)
+
+    /**
+     * Returns the normalized visibility; by default this one itself
+     */
+    open fun normalize(): Visibility = this
+
+    final override fun toString(): String = name
+}
