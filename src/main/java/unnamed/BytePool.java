@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.Allocation;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Arrays;
 
 public final class BytePool implements Allocator {
@@ -22,8 +27,8 @@ public final class BytePool implements Allocator {
     }
 
     public BytePool(boolean allowTrim, int bufferSize, int initialAllocationCount) {
-        Checks.checkArgument(bufferSize > 0);
-        Checks.checkArgument(initialAllocationCount >= 0);
+        Assertions.checkArgument(bufferSize > 0);
+        Assertions.checkArgument(initialAllocationCount >= 0);
 
         this.allowTrim = allowTrim;
         this.bufferSize = bufferSize;
@@ -46,7 +51,7 @@ public final class BytePool implements Allocator {
         allocatedCount ++;
         Allocation allocation;
         if (freeCount > 0) {
-            allocation = Checks.checkNotNull(freeBuffers[--freeCount]);
+            allocation = Assertions.checkNotNull(freeBuffers[--freeCount]);
             freeBuffers[freeCount] = null;
         } else {
             allocation = new Allocation(new byte[bufferSize], 0);
@@ -87,7 +92,7 @@ public final class BytePool implements Allocator {
 
     @Override
     public synchronized void trim() {
-        int targetBufferCount = MathUtil.ceilDivide(targetSize, bufferSize);
+        int targetBufferCount = Util.ceilDivide(targetSize, bufferSize);
         int targetFreeCount = Math.max(0, targetBufferCount - allocatedCount);
         if (targetFreeCount >= freeCount) {
             return;
@@ -98,11 +103,11 @@ public final class BytePool implements Allocator {
             int lowIdx = 0;
             int highIdx = freeCount - 1;
             while (lowIdx <= highIdx) {
-                Allocation lowAllocation = Checks.checkNotNull(freeBuffers[lowIdx]);
+                Allocation lowAllocation = Assertions.checkNotNull(freeBuffers[lowIdx]);
                 if (lowAllocation.data == backingArray) {
                     lowIdx ++;
                 } else {
-                    Allocation highAllocation = Checks.checkNotNull(freeBuffers[highIdx]);
+                    Allocation highAllocation = Assertions.checkNotNull(freeBuffers[highIdx]);
                     if (highAllocation.data != backingArray) {
                         highIdx --;
                     } else {

@@ -1,26 +1,33 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-class ClassLoaderClassFinder(private val classLoader: ClassLoader) : r95 {
-    override fun a(request: r95.a): jb5? {
-        val classId: qf5 = request.a()
-        val packageFqName: rf5 = classId.h()
+class ClassLoaderClassFinder(private val classLoader: ClassLoader) : JavaClassFinder {
+    override fun findClass(request: JavaClassFinder.Request): JavaClass? {
+        val classId: ClassId = request.classId
+        val packageFqName: FqName = classId.packageFqName
         // Nested class names are joined with '$' as in JVM binary names
-        val relativeClassName: String = classId.i().b()
+        val relativeClassName: String = classId.relativeClassName.asString()
         val binaryName: String = relativeClassName.replace('.', '$')
         val fqName: String =
-            if (packageFqName.d()) binaryName else packageFqName.b() + "." + binaryName
-        val clazz: Class<*>? = x75.a(classLoader, fqName)
+            if (packageFqName.isRoot) binaryName else packageFqName.asString() + "." + binaryName
+        val clazz: Class<*>? = ReflectJavaClassFinderKt.tryLoadClass(classLoader, fqName)
         return if (clazz != null) ReflectJavaClass(clazz) else null
     }
 
-    override fun b(fqName: rf5): xb5? {
+    override fun findPackage(fqName: FqName, mayHaveAnnotations: Boolean): JavaPackage? {
         // Always returns a package, even if the class loader has no classes in it
-        return z85(fqName)
+        return ReflectJavaPackage(fqName)
     }
 
-    override fun c(packageFqName: rf5): Set<String>? {
+    override fun knownClassNamesInPackage(packageFqName: FqName): Set<String>? {
         return null
     }
 }

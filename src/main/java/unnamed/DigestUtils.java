@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.StringUtils;
+
 import java.security.MessageDigest;
 
 @Deprecated
@@ -29,7 +31,7 @@ public final class DigestUtils {
     public static String digest(String data, String algorithm) {
         byte[] bytes = data.getBytes();
         try {
-            MessageDigest digester = MessageDigest.getInstance(StringUtils2.isEmpty(algorithm) ? SHA256_ALGORITHM : algorithm);
+            MessageDigest digester = MessageDigest.getInstance(StringUtils.isEmpty(algorithm) ? SHA256_ALGORITHM : algorithm);
             digester.update(bytes);
             return toHex(digester.digest());
         } catch (Exception err) {

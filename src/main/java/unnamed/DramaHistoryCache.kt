@@ -13,6 +13,8 @@ object DramaHistoryCache {
 
     private val countKey = StringDecoder.decode("")
 
+    private val idSeparator = StringDecoder.decode("").ifEmpty { "," }
+
     private fun indexOfDrama(bean: DramaTabDramaBean): Int {
         var index = -1
         loadBeans().forEachIndexed { i, it ->
@@ -58,7 +60,7 @@ object DramaHistoryCache {
         val history: HashSet<Long> = HashSet()
         val string = PrefStore.getString(idsKey)
         if (!string.isNullOrEmpty()) {
-            val idStrs = string.split(StringDecoder.decode(""))
+            val idStrs = string.split(idSeparator)
             idStrs.forEach { history.add(it.toLong()) }
         }
 
@@ -151,7 +153,7 @@ object DramaHistoryCache {
         val sb = StringBuilder()
         history.forEach {
             sb.append(it)
-            sb.append(StringDecoder.decode(""))
+            sb.append(idSeparator)
         }
         if (sb.length < 2) {
             PrefStore.putString(idsKey, "")

@@ -4,14 +4,20 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
-public final class ProgressLoader extends BaseLoadable {
+public final class ProgressLoader extends Chunk {
 
-  private final ChunkSource loader;
+  private final ChunkExtractor loader;
 
-  private ChunkSource.ChunkListener listener;
+  private ChunkExtractor.TrackOutputProvider listener;
   private long position;
 
   private volatile boolean canceled;
@@ -22,12 +28,12 @@ public final class ProgressLoader extends BaseLoadable {
       Format trackFormat,
       int trackSelectionReason,
       @Nullable Object trackSelectionData,
-      ChunkSource loader) {
+      ChunkExtractor loader) {
     super(dataSource, dataSpec, 2, trackFormat, trackSelectionReason, trackSelectionData, -9223372036854775807L, -9223372036854775807L);
     this.loader = loader;
   }
 
-  public void setListener(ChunkSource.ChunkListener listener) {
+  public void setListener(ChunkExtractor.TrackOutputProvider listener) {
     this.listener = listener;
   }
 
@@ -40,17 +46,17 @@ public final class ProgressLoader extends BaseLoadable {
     try {
       DataSpec loadDataSpec = dataSpec.subrange(position);
       ExtractorInput input =
-          new DefaultExtractorInput(dataSource, loadDataSpec.g, dataSource.open(loadDataSpec));
+          new DefaultExtractorInput(dataSource, loadDataSpec.position, dataSource.open(loadDataSpec));
       try {
         // Load and extract the initialization data.
         while (!canceled && loader.read(input)) {
           // Do nothing
         }
       } finally {
-        position = input.getPosition() - dataSpec.g;
+        position = input.getPosition() - dataSpec.position;
       }
     } finally {
-      Closeables.closeQuietly(dataSource);
+      Util.closeQuietly(dataSource);
     }
   }
 

@@ -77,7 +77,7 @@ public class VideoAdManager {
                     dismissTask.bindActivity(activity);
                 } else {
                     long gapTime = System.currentTimeMillis() - lastShowTime;
-                    TaskRunner.postDelayed(() -> bindDismissTask(activity), 2000 - gapTime);
+                    DelayedTasks.postDelayed(() -> bindDismissTask(activity), 2000 - gapTime);
                 }
             }
 
@@ -131,7 +131,7 @@ public class VideoAdManager {
             if (!TextUtils.isEmpty(bean.getAdId())) {
                 showAd((Activity) context, bean.getAdRequest());
             } else {
-                TaskRunner.postDelayed(timeoutTask, 2000);
+                DelayedTasks.postDelayed(timeoutTask, 2000);
             }
             String onceCsjStatus = StringDecoder.a("");
             if (TextUtils.equals(onceCsjStatus, StringDecoder.a(""))) {
@@ -148,13 +148,13 @@ public class VideoAdManager {
                 if (!TextUtils.isEmpty(bean.getAdId())) {
                     pendingAd = true;
                 } else {
-                    TaskRunner.postDelayed(timeoutTask, 0);
+                    DelayedTasks.postDelayed(timeoutTask, 0);
                 }
             }
         } else {
             StringDecoder.a("");
             StringDecoder.a("");
-            TaskRunner.postDelayed(timeoutTask, 0);
+            DelayedTasks.postDelayed(timeoutTask, 0);
         }
     }
 

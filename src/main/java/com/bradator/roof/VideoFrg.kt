@@ -8,21 +8,21 @@ import com.telravik.tool.base.fragment.AbstractFragment
 import com.telravik.tool.videostream.VideoPlayerEngine
 import com.telravik.variant_playlet.R
 import com.telravik.variant_playlet.databinding.FragmentVideoBinding
-import com.tools.base.utils.Rom
+import com.renrilin.stepward.module.wallpaper.Rom
 import unnamed.PlayerConfig
 import unnamed.StringDecoder
 
 @Route(path = "/variant/VideoFrg")
 class VideoFrg : AbstractFragment<FragmentVideoBinding>() {
     private var userVisible = false
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): FragmentVideoBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoBinding {
         return FragmentVideoBinding.inflate(inflater, container, false)
     }
 
-    override fun initData() {
+    override fun initViews() {
     }
 
-    override fun initPlayer() {
+    override fun observeData() {
         val config = PlayerConfig.Builder.create().setEnabled(true).setCount(4)
         VideoPlayerEngine.setPlaybackListener(PlayerListener())
         VideoPlayerEngine.showInFragment(childFragmentManager, R.id.fl_fragment, false, PlayerConfig(config))

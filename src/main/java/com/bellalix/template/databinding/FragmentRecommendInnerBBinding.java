@@ -81,6 +81,12 @@ public final class FragmentRecommendInnerBBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final LayoutWithdrawEntryBinding layoutWithdraw;
+
+  @NonNull
+  public final View viewGuideBg;
+
   private FragmentRecommendInnerBBinding(@NonNull ConstraintLayout rootView,
       @NonNull RelativeLayout bottomRed, @NonNull FrameLayout flContainer,
       @NonNull ImageView icSmallRedPacket, @NonNull ImageView ivBtnHome,
@@ -90,7 +96,8 @@ public final class FragmentRecommendInnerBBinding implements ViewBinding {
       @NonNull SeekBar seekBar, @NonNull TextView textView2, @NonNull TextView tvDescAll,
       @NonNull TailTextView tvDescLess, @NonNull TextView tvEpisode,
       @NonNull TextView tvLottieWording, @NonNull TextView tvRandomMoney,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull LayoutWithdrawEntryBinding layoutWithdraw,
+      @NonNull View viewGuideBg) {
     this.rootView = rootView;
     this.bottomRed = bottomRed;
     this.flContainer = flContainer;
@@ -111,6 +118,8 @@ public final class FragmentRecommendInnerBBinding implements ViewBinding {
     this.tvLottieWording = tvLottieWording;
     this.tvRandomMoney = tvRandomMoney;
     this.tvTitle = tvTitle;
+    this.layoutWithdraw = layoutWithdraw;
+    this.viewGuideBg = viewGuideBg;
   }
 
   @Override
@@ -258,10 +267,23 @@ public final class FragmentRecommendInnerBBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_withdraw;
+      View layoutWithdraw = rootView.findViewById(id);
+      if (layoutWithdraw == null) {
+        break missingId;
+      }
+      LayoutWithdrawEntryBinding binding_layoutWithdraw = LayoutWithdrawEntryBinding.bind(layoutWithdraw);
+
+      id = R.id.view_guide_bg;
+      View viewGuideBg = rootView.findViewById(id);
+      if (viewGuideBg == null) {
+        break missingId;
+      }
+
       return new FragmentRecommendInnerBBinding((ConstraintLayout) rootView, bottomRed, flContainer,
           icSmallRedPacket, ivBtnHome, ivBtnNext, lottieView, binding_red1, binding_red2,
           binding_red3, binding_red4, binding_red5, seekBar, textView2, tvDescAll, tvDescLess,
-          tvEpisode, tvLottieWording, tvRandomMoney, tvTitle);
+          tvEpisode, tvLottieWording, tvRandomMoney, tvTitle, binding_layoutWithdraw, viewGuideBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -2,6 +2,7 @@ package com.bellalix.template.notify
 
 import androidx.annotation.Keep
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -10,7 +11,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import unnamed.uu5
 
 /**
  * 简单实现实现协程倒计时
@@ -29,12 +29,12 @@ fun countDownCoroutines(
             emit(i)
             delay(delay)
         }
-    }.flowOn(uu5.a())
+    }.flowOn(Dispatchers.IO)
         .onCompletion {
             onFinish()
         }
         .onEach {
             onTick(it)
 
-        }.flowOn(uu5.e()).launchIn(scope)
+        }.flowOn(Dispatchers.Main).launchIn(scope)
 }

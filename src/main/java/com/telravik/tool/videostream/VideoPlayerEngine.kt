@@ -8,17 +8,17 @@ import com.telravik.tool.videostream.bean.VideoBean
 import com.telravik.tool.videostream.view.VideoListFragment
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import java.io.File
-import unnamed.ap1
-import unnamed.cy0
-import unnamed.gn1
-import unnamed.gx0
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.MediaItem
 import unnamed.mn1
-import unnamed.ow0
-import unnamed.qm2
-import unnamed.t21
+import com.google.android.exoplayer2.Player
+import unnamed.StringDecoder
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import unnamed.vy
-import unnamed.yo1
-import unnamed.ze1
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 /**
  * 视频播放引擎单例，管理视频播放列表和播放状态
@@ -27,24 +27,24 @@ object VideoPlayerEngine {
     private const val CACHE_SIZE_BYTES = 512L * 1024L * 1024L
 
     @JvmField
-    val TAG: String = qm2.a("")
+    val TAG: String = StringDecoder.a("")
 
-    private val cacheDataSourceFactory: Lazy<CacheDataSource.c?> = lazy {
+    private val cacheDataSourceFactory: Lazy<CacheDataSource.Factory?> = lazy {
         val fragment = listFragment
         if (fragment == null) null else {
             val context = fragment.requireContext()
-            val cacheSink = yo1(CACHE_SIZE_BYTES)
-            CacheDataSource.c().k(
-                ap1(
-                    File(context.cacheDir, qm2.a("")),
+            val cacheSink = LeastRecentlyUsedCacheEvictor(CACHE_SIZE_BYTES)
+            CacheDataSource.Factory().setCache(
+                SimpleCache(
+                    File(context.cacheDir, StringDecoder.a("")),
                     cacheSink,
-                    t21(context)
+                    ExoDatabaseProvider(context)
                 )
-            ).q(mn1.b())
+            ).setUpstreamDataSourceFactory(mn1.b())
         }
     }
     private var listFragment: VideoListFragment? = null
-    private var currentPlayer: Pair<Int, cy0>? = null
+    private var currentPlayer: Pair<Int, SimpleExoPlayer>? = null
     private var listener: PlaybackListener? = null
     private var overlayProvider: vy? = null
     private var currentUrl: String? = null
@@ -73,14 +73,14 @@ object VideoPlayerEngine {
     }
 
     private fun preparePlayer(context: Context, index: Int, url: String) {
-        val player = cy0.b(context).x()
-        val mediaItem = gx0.d(url)
+        val player = SimpleExoPlayer.Builder(context).build()
+        val mediaItem = MediaItem.fromUri(url)
         val factory = getMediaSourceFactory() ?: return
-        player.K(ze1.b(factory).c(mediaItem))
-        player.setRepeatMode(ow0.REPEAT_MODE_OFF)
+        player.setMediaSource(ProgressiveMediaSource.Factory(factory).createMediaSource(mediaItem))
+        player.setRepeatMode(Player.REPEAT_MODE_OFF)
         player.prepare()
         currentPlayer = Pair(index, player)
-        qm2.a("") + currentPlayer
+        StringDecoder.a("") + currentPlayer
     }
 
     @JvmStatic
@@ -90,9 +90,9 @@ object VideoPlayerEngine {
 
     private fun releasePlayer() {
         val player = currentPlayer ?: return
-        player.second.a0(false)
+        player.second.setPlayWhenReady(false)
         player.second.release()
-        qm2.a("") + player
+        StringDecoder.a("") + player
     }
 
     fun release2() {
@@ -111,11 +111,11 @@ object VideoPlayerEngine {
         playerPosition = index
     }
 
-    private fun getMediaSourceFactory(): gn1.a? = cacheDataSourceFactory.value
+    private fun getMediaSourceFactory(): DataSource.Factory? = cacheDataSourceFactory.value
 
     fun notifyListVisibility(visible: Boolean) {
         listFragment?.let {
-            it.onVisibilityChanged(visible)
+            it.setUserVisibleHint(visible)
         }
     }
 
@@ -182,30 +182,30 @@ object VideoPlayerEngine {
 
     fun togglePlayback() {
         val player = currentPlayer?.second ?: return
-        if (player.H0()) {
+        if (player.isPlaying) {
             listener?.onPause()
             setUserPaused(true)
-            player.a0(false)
+            player.setPlayWhenReady(false)
         } else {
             listener?.let { it.onVideoResumed(listFragment?.currentVideo!!) }
-            player.a0(true)
+            player.setPlayWhenReady(true)
         }
     }
 
     fun pauseIfPlaying() {
         if (listFragment == null) return
-        if (currentPlayer?.second?.H0() == true) {
+        if (currentPlayer?.second?.isPlaying == true) {
             userPaused = false
             listener?.onPause()
-            currentPlayer?.second?.a0(false)
+            currentPlayer?.second?.setPlayWhenReady(false)
         }
     }
 
     fun resumeIfPaused() {
         if (listFragment == null) return
-        if (currentPlayer?.second?.H0() == false && !userPaused) {
+        if (currentPlayer?.second?.isPlaying == false && !userPaused) {
             listener?.onVideoResumed(listFragment?.currentVideo!!)
-            currentPlayer?.second?.a0(true)
+            currentPlayer?.second?.setPlayWhenReady(true)
         }
     }
 
@@ -232,7 +232,7 @@ object VideoPlayerEngine {
         context: Context,
         index: Int,
         url: String,
-        callback: (cy0?) -> Unit,
+        callback: (SimpleExoPlayer?) -> Unit,
         autoPlay: Boolean,
     ) {
         with(listener ?: return) {
@@ -254,7 +254,7 @@ object VideoPlayerEngine {
             releasePlayer()
             preparePlayer(context, realIndex, url)
             callback(currentPlayer?.second)
-            currentPlayer?.second?.a0(true)
+            currentPlayer?.second?.setPlayWhenReady(true)
             currentPlayer?.second?.seekTo(0)
         }
     }

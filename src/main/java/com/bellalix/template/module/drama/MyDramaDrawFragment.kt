@@ -65,6 +65,7 @@ class MyDramaDrawFragment : Fragment() {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
+        if (widget == null && DJXSdk.isStartSuccess()) attachWidgetFragment()
         widget?.fragment?.onResume()
         FragmentTrackHelper.trackFragmentResume(this)
         for (i in 0 until 10) {

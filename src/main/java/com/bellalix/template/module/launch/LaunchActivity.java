@@ -43,8 +43,9 @@ import com.bellalix.template.privacy.WebTwoActivity;
 import com.tools.base.shortcut.ShortcutManagerHelper;
 import com.tools.base.shortcut.ShortcutParcel;
 import com.tools.base.utils.CommonApp;
-import com.tools.base.utils.Rom;
+import com.renrilin.stepward.module.wallpaper.Rom;
 import com.tools.base.utils.ext.UtilsktxKt;
+import com.permissionx.guolindev.PermissionX;
 import com.xiang.yun.major.adcore.core.XYAdHandler;
 import com.xmiles.module_push.notify.PushNotification;
 
@@ -58,7 +59,6 @@ import kotlin.jvm.functions.Function0;
 import unnamed.PrivacyDialogHelper;
 import unnamed.SuspendBlock;
 import unnamed.StartupInterceptor;
-import unnamed.LocalStore;
 import unnamed.InterceptorChain;
 import unnamed.NewUserInterceptor;
 import unnamed.ReportSdk;
@@ -72,7 +72,7 @@ import unnamed.DramaIntentParser;
 import unnamed.AdEventListener;
 import unnamed.StatReporter;
 import unnamed.SessionManager;
-import unnamed.ChannelUtils;
+import unnamed.ChannelInfo;
 import unnamed.DelayedTasks;
 import unnamed.NotificationScheduler;
 import unnamed.AdSettings;
@@ -86,7 +86,6 @@ import unnamed.NotificationGate;
 import unnamed.ShortcutRouter;
 import unnamed.StatsInitializer;
 import unnamed.AnalyticsInitializer;
-import unnamed.PermissionHelper;
 import unnamed.InitTaskManager;
 import unnamed.AdSdkInitializer;
 import unnamed.PrivacyResult;
@@ -132,6 +131,7 @@ public class LaunchActivity extends AppCompatActivity {
      * 启动是否已经开始
      */
     private AtomicBoolean launchStarted = new AtomicBoolean(false);
+    private final AtomicBoolean targetLaunched = new AtomicBoolean(false);
     private NewUserViewModel newUserViewModel;
 
     /**
@@ -161,7 +161,7 @@ public class LaunchActivity extends AppCompatActivity {
 
                 @Override
                 public void onAgreementClick() {
-                    if (!TextUtils.isEmpty("") && (ChannelUtils.getChannel(LaunchActivity.this).equals(StringDecoder.decode("")) || ChannelUtils.getChannel(LaunchActivity.this).equals(StringDecoder.decode("")))) {
+                    if (!TextUtils.isEmpty("") && (ChannelInfo.getChannel().equals(StringDecoder.decode("")) || ChannelInfo.getChannel().equals(StringDecoder.decode("")))) {
                         startActivity(new Intent(LaunchActivity.this, WebActivity.class));
                     } else {
                         PageRouter.openAgreementPage(LaunchActivity.this);
@@ -173,7 +173,7 @@ public class LaunchActivity extends AppCompatActivity {
 
                 @Override
                 public void onPrivacyClick() {
-                    if (!TextUtils.isEmpty("") && (ChannelUtils.getChannel(LaunchActivity.this).equals(StringDecoder.decode("")) || ChannelUtils.getChannel(LaunchActivity.this).equals(StringDecoder.decode("")))) {
+                    if (!TextUtils.isEmpty("") && (ChannelInfo.getChannel().equals(StringDecoder.decode("")) || ChannelInfo.getChannel().equals(StringDecoder.decode("")))) {
                         startActivity(new Intent(LaunchActivity.this, WebTwoActivity.class));
                     } else {
                         PageRouter.openPrivacyPage(LaunchActivity.this);
@@ -610,9 +610,9 @@ public class LaunchActivity extends AppCompatActivity {
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
         );
-        if (!PermissionHelper.isGranted(this, StringDecoder.decode(""))) {
+        if (!PermissionX.isGranted(this, StringDecoder.decode(""))) {
             try {
-                PermissionHelper.init(this)
+                PermissionX.init(this)
                         .permissions(StringDecoder.decode(""))
                         .request((allGranted, grantedList, deniedList) -> handlePermissionResult(runnable, allGranted, grantedList, deniedList));
                 PrefStore.putBoolean(StringDecoder.decode(""), true);
@@ -643,7 +643,7 @@ public class LaunchActivity extends AppCompatActivity {
         if (allGranted) {
             WallPaperManager.onStoragePermissionGranted(this);
         }
-        LocalStore.saveBoolean(StringDecoder.decode(""), allGranted);
+        PrefStore.putBoolean(StringDecoder.decode(""), allGranted);
         if (runnable != null) {
             runnable.run();
         }
@@ -770,8 +770,8 @@ public class LaunchActivity extends AppCompatActivity {
                 }
             }
         });
-        splashCallback.start(this);
         dramaHomeInnerViewModel = new ViewModelProvider(this).get(DramaHomeInnerViewModel.class);
+        splashCallback.start(this);
         RedPacketActivityC.updateFlagG(false);
         DelayedTasks.post(new Runnable() {
             @Override
@@ -842,6 +842,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void launchTargetActivity() {
+        if (!targetLaunched.compareAndSet(false, true)) return;
         PrefStore.putBoolean(StringDecoder.decode(""), false);
         if (DramaIntentParser.INSTANCE.isDramaIntent(launchIntent)) {
             Intent intent = new Intent(this, DramaDetailActivity.class);

@@ -25,15 +25,14 @@ import java.util.Collections
 import unnamed.AdSettings
 import unnamed.AppConfig
 import unnamed.ChannelInfo
+import unnamed.DelayedTasks
 import unnamed.FirstLaunchInfo
-import unnamed.JsonConverter
 import unnamed.RMConfigurationManager
 import unnamed.SensitivePermissionManager
 import unnamed.StringDecoder
 import unnamed.TabLoadListener
 import unnamed.TabRepository
 import unnamed.TabServiceProvider
-import unnamed.UiThreadRunner
 
 class MainViewModel : ViewModel() {
     private var tabsLoaded = false
@@ -66,7 +65,7 @@ class MainViewModel : ViewModel() {
                 -1
             }
         }
-        if (AppConfig.isTabSwapEnabled()) {
+        if (AppConfig.isTabSwapEnabled() && tabs.size > 2) {
             Collections.swap(tabs, 0, 2)
         }
         run {
@@ -76,12 +75,14 @@ class MainViewModel : ViewModel() {
             }
         }
         Unit.toString()
+        val skipped = ArrayList<MainTabBean>()
         for (i in tabs.indices) {
             StringDecoder.decode("")
             StringDecoder.decode("") + i
             var fragment: Fragment? = null
             val arguments = Bundle()
             val tab = tabs[i]
+            try {
             when (tab.type) {
                 1 -> {
                     when (tab.id) {
@@ -160,14 +161,19 @@ class MainViewModel : ViewModel() {
                     fragment = SceneSdkWebFragment()
                 }
             }
+            } catch (e: Exception) {
+                // a routed page that can't be built (its path is hidden, i.e. empty) gives no tab
+            }
             if (fragment != null) {
                 arguments.putInt(StringDecoder.decode(""), tab.id)
                 arguments.putString(StringDecoder.decode(""), tab.url)
                 arguments.putString(StringDecoder.decode(""), tab.title)
                 fragment.arguments = arguments
                 fragments.add(fragment)
-            }
+            } else skipped.add(tab)
         }
+        // the tab bar binds tabs[i] to page i: tabs without a page go
+        tabs.removeAll(skipped)
         return fragments
     }
 
@@ -215,7 +221,7 @@ class MainViewModel : ViewModel() {
                         newTabList.add(0, hostTab)
                     }
 
-                    val cache: String = JsonConverter.toJson(newTabList)
+                    val cache: String = JSON.toJSONString(newTabList)
                     AdSettings.saveCachedSceneIds(cache)
                     this.tabs.postValue(newTabList)
 
@@ -250,14 +256,14 @@ class MainViewModel : ViewModel() {
             !FirstLaunchInfo.getFirstCvn(Utils.getApp()).equals(StringDecoder.decode(""))
         ) {
             SensitivePermissionManager.onAllowed()
-            UiThreadRunner.post {
+            DelayedTasks.post {
                 listener?.onTabsLoaded(RMConfigurationManager.getInstance().getHomeTabConfig().cacheMainTabs)
                 if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println(StringDecoder.decode(""))
                 }
             }
         } else {
-            UiThreadRunner.post {
+            DelayedTasks.post {
                 listener?.onTabsLoaded(tabs)
                 for (i in 0 until 10) {
                 }

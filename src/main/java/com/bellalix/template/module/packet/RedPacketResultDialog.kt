@@ -17,15 +17,15 @@ import com.elravo.yangwang.YangWangManager
 import com.elravo.yangwang.bean.YangWang
 import com.bellalix.template.databinding.DialogRedPacketResultBinding
 import com.bellalix.template.scenead.ui.InteractionStyleSplashActivity
-import com.tools.base.utils.ext.Timer
+import com.renrilin.stepward.module.wallpaper.Timer
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 
 import java.math.BigDecimal
+import kotlinx.coroutines.Job
 
 import unnamed.AdCallback2
 import unnamed.AdContainer
-import unnamed.CountdownHandle
 import unnamed.DelayedTasks
 import unnamed.EventTracker2
 import unnamed.MainScheduler
@@ -35,7 +35,7 @@ import unnamed.ToastHelper
 
 class RedPacketResultDialog : FrameLayout {
     private lateinit var binding: DialogRedPacketResultBinding
-    private var countdownTimer: CountdownHandle? = null
+    private var countdownTimer: Job? = null
     private var initialized = false
     private lateinit var resultCallback: (Boolean) -> Unit
     private var userClicked = false
@@ -78,7 +78,7 @@ class RedPacketResultDialog : FrameLayout {
         binding.actionText.text =
             if (PrefStore.getFlag(StringDecoder.decode(""))) StringDecoder.decode("") else StringDecoder.decode("")
 
-        var progress = BigDecimal(currentProgress).divide(
+        var progress = if (targetAmount <= 0) BigDecimal.ONE else BigDecimal(currentProgress).divide(
             BigDecimal(targetAmount),
             2,
             BigDecimal.ROUND_HALF_UP
@@ -86,7 +86,7 @@ class RedPacketResultDialog : FrameLayout {
         progress = progress.multiply(BigDecimal(100))
         var difference = BigDecimal(targetAmount).subtract(BigDecimal(currentProgress))
         difference = difference.setScale(2, BigDecimal.ROUND_HALF_UP)
-        var progressValue = progress.intValue()
+        var progressValue = progress.toInt()
         if (targetAmount < currentProgress) {
             progressValue = 100
             binding.withdrawText.text = StringDecoder.decode("")
@@ -113,8 +113,8 @@ class RedPacketResultDialog : FrameLayout {
                         binding.countDownText.text = "(" + second + StringDecoder.decode("")
                     }
 
-                }
-            ) {
+                },
+                onFinish = {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
                 DelayedTasks.post {
@@ -122,7 +122,7 @@ class RedPacketResultDialog : FrameLayout {
                         showCloseAd(yangWang)
                     }
                 }
-            }
+            })
         }
 
         binding.closeButton.setOnClickListener {
@@ -134,7 +134,8 @@ class RedPacketResultDialog : FrameLayout {
                 return@setOnClickListener
             }
             if (!PrefStore.getFlag(StringDecoder.decode(""))) {
-                ARouter.getInstance().build(StringDecoder.decode(""))
+                val path = StringDecoder.decode("") // hidden path is empty here: ARouter.build("") throws
+                if (path.isNotEmpty()) ARouter.getInstance().build(path)
                     .withInt(StringDecoder.decode(""),0)
                     .withBoolean(StringDecoder.decode(""),true)
                     .withString(StringDecoder.decode(""), StringDecoder.decode("")).navigation()

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.telravik.tool.base.ext.gone
-import com.telravik.tool.base.ext.visible
+import com.tools.base.utils.ext.hide as gone
+import com.tools.base.utils.ext.show as visible
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener
@@ -109,12 +109,12 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
     }
 
     override fun initView() {
-        binding.tvOnlineCount.text = StringDecoder.decode("") + (50..80).random(Random) + ""
-        binding.btnMoreDrama.setOnClickListener {
+        binding.textView2.text = StringDecoder.decode("") + (50..80).random(Random) + ""
+        binding.ivBtnHome.setOnClickListener {
             StatHelper.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
             MainActivity.switchTab(390)
         }
-        binding.btnContinueWatch.setOnClickListener {
+        binding.ivBtnNext.setOnClickListener {
             EventTracker2.getDrama()?.let { bean ->
                 StatHelper.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), bean.title)
                 StatHelper.trackEvent(
@@ -129,11 +129,11 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
     }
 
     private fun initLottieAnimation() {
-        binding.lottieGuide.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.lottieGuide.gone()
+                binding.lottieView.gone()
                 binding.viewGuideBg.gone()
             }
 
@@ -142,15 +142,15 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
             override fun onAnimationStart(animation: Animator) {}
         })
 
-        binding.lottieGuide.visible()
-        binding.lottieGuide.post {
+        binding.lottieView.visible()
+        binding.lottieView.post {
             playLottieAnimation()
         }
         binding.viewGuideBg.visible()
     }
 
     private fun playLottieAnimation() {
-        binding.lottieGuide.playAnimation()
+        binding.lottieView.playAnimation()
         PrefStore.putBoolean(StringDecoder.decode(""), true)
     }
 
@@ -251,7 +251,8 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
             }
         }
         showChildFragment()
-        progressTracker = DramaHelper(binding.progressContainer, object : DramaHelperListener {
+        progressTracker?.pause()
+        progressTracker = DramaHelper(binding.bottomRed, object : DramaHelperListener {
             override fun onProgress(index: Int, current: Long, total: Long) {
                 if ((playState == 5 || playState == 7) && retryCount == 0
                     && !AppState.isLimited() && !AbServiceMgr.isAbLimited()
@@ -397,7 +398,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                         super.onDJXVideoPlay(map)
                         playStartTime = System.currentTimeMillis()
                         playState = 5
-                        progressTracker?.start(("" + map!![StringDecoder.decode("")]).toLong())
+                        progressTracker?.start((map?.get(StringDecoder.decode("")) as? Number)?.toLong() ?: 0L)
 
                         playCount++
 
@@ -409,12 +410,12 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
 
                         map?.let {
                             dramaBean = RecDramaBeanWrapper.RecDramaBean().apply {
-                                sourceId = (it[StringDecoder.decode("")] as Long).toInt()
+                                sourceId = (it[StringDecoder.decode("")] as? Number)?.toInt() ?: dramaBean?.sourceId ?: 0
                                 EventTracker2
-                                    .setDramaId(it[StringDecoder.decode("")] as Long)
-                                title = it[StringDecoder.decode("")] as String
-                                total = it[StringDecoder.decode("")] as Int
-                                dramaDesc = it[StringDecoder.decode("")] as String
+                                    .setDramaId((it[StringDecoder.decode("")] as? Number)?.toLong() ?: sourceId.toLong())
+                                title = it[StringDecoder.decode("")] as? String ?: dramaBean?.title
+                                total = (it[StringDecoder.decode("")] as? Number)?.toInt() ?: dramaBean?.total ?: 0
+                                dramaDesc = it[StringDecoder.decode("")] as? String ?: dramaBean?.dramaDesc
                             }
                             EventTracker2.setDrama(dramaBean)
                             bindDramaInfo()
@@ -449,7 +450,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
         }
 
         viewModel.rewardData().observe(this) {
-            rewardAmount = it as Double
+            rewardAmount = it as? Double ?: return@observe
             if (firstShow) {
                 firstShow = false
                 if (withdrawAmount < 149.0) {
@@ -465,9 +466,9 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
         dramaBean?.let {
             binding.tvTitle.text = it.title
 
-            binding.tvTotal.text = StringDecoder.decode("") + "${it.total}" + ""
+            binding.tvEpisode.text = StringDecoder.decode("") + "${it.total}" + ""
 
-            binding.tvDesc.apply {
+            binding.tvDescLess.apply {
                 tailText = StringDecoder.decode("")
 
                 text = it.dramaDesc
@@ -479,25 +480,25 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                 val spannable = SpannableStringBuilder(it.dramaDesc)
                     .append(tailTips)
                 spannable.setSpan(
-                    ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))),
+                    ForegroundColorSpan(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.YELLOW)),
                     spannable.length - tailTips.length,
                     spannable.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
 
-                binding.tvDescExpand.text = spannable
+                binding.tvDescAll.text = spannable
             }
 
-            binding.tvDesc.setOnClickListener {
-                if (binding.tvDesc.isEllipsized()) {
-                    binding.tvDesc.gone()
-                    binding.tvDescExpand.visible()
+            binding.tvDescLess.setOnClickListener {
+                if (binding.tvDescLess.isEllipsized()) {
+                    binding.tvDescLess.gone()
+                    binding.tvDescAll.visible()
                 }
             }
 
-            binding.tvDescExpand.setOnClickListener {
-                binding.tvDesc.visible()
-                binding.tvDescExpand.gone()
+            binding.tvDescAll.setOnClickListener {
+                binding.tvDescLess.visible()
+                binding.tvDescAll.gone()
             }
         }
     }
@@ -507,7 +508,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
     }
 
     override fun onDestroyView() {
-        binding?.lottieGuide?.apply {
+        binding?.lottieView?.apply {
             removeAllAnimatorListeners()
             cancelAnimation()
         }
@@ -526,10 +527,10 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
             from: String
         ): RecommendInnerFragmentBGroup {
             val bundle = Bundle()
-            bundle.putSerializable(StringDecoder.decode(""), bean)
             bundle.putInt(StringDecoder.decode(""), position)
             bundle.putInt(StringDecoder.decode(""), tabType)
             bundle.putString(StringDecoder.decode(""), from)
+            bundle.putSerializable(StringDecoder.decode(""), bean)
             val fragment = RecommendInnerFragmentBGroup()
             fragment.arguments = bundle
             return fragment

@@ -13,6 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.RomUtils
+import com.renrilin.stepward.module.wallpaper.Rom
 import com.elravo.pddact.TransferActivity
 import com.bellalix.template.R
 import com.bellalix.template.module.launch.LaunchActivity
@@ -33,7 +34,6 @@ import unnamed.EventTracker
 import unnamed.KeySuffixProvider
 import unnamed.NotificationMonitor
 import unnamed.PrefStore
-import unnamed.RomChecker
 import unnamed.StringDecoder
 
 object MaterialNotification {
@@ -44,6 +44,12 @@ object MaterialNotification {
     private const val QUIET_PERIOD_MS = 15 * 60 * 1000
     private var lastShownTime = 0L
     private var appForeground = false
+    private var pending = true
+
+    // Names the launch page calls: the notification is still to be shown in this run
+    fun isPending(): Boolean = pending
+    fun setPending(value: Boolean) { pending = value }
+    fun show(context: Context) = initialize(context)
 
     fun setAppForeground(u: Boolean){
         appForeground = u
@@ -313,7 +319,7 @@ object MaterialNotification {
         val l = PrefStore.getLongOrDefault(StringDecoder.decode(""), System.currentTimeMillis())
         calendar.time = Date(l)
         val s = Calendar.getInstance()
-        views.setImageViewResource(R.id.iv, getDrawableResource(context, (s.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)) % 5))
+        views.setImageViewResource(R.id.iv, getDrawableResource(context, (s.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)).mod(5)))
         if (Build.BRAND.equals(StringDecoder.decode(""))) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 println(StringDecoder.decode(""))
@@ -353,7 +359,7 @@ object MaterialNotification {
 
     private fun isXiaomiStyle(): Boolean {
         val b = Build.VERSION.SDK_INT <= 28
-        val d = RomChecker.isSpecialRom()
+        val d = Rom.isSpecialRom()
         val result = if (b || d){
             true
         }else {
@@ -481,7 +487,7 @@ object MaterialNotification {
 
     fun isNotificationActive(context: Context, id: Int): Boolean {
         val service = context.getSystemService(
-            StringDecoder.decode(""))
+            StringDecoder.decode("")) ?: context.getSystemService(Context.NOTIFICATION_SERVICE)
         if (service == null) {
             val npe = NullPointerException(StringDecoder.decode(""))
             for (i in 0 until 10) {

@@ -45,6 +45,8 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
 
   private var adHandler: XYAdHandler? = null
   private var dialog: AlertDialog? = null
+  private var hourTimer: CountDownTimer? = null
+  private var remainTimer: CountDownTimer? = null
 
   private val paymentViewModel by viewModels<DailyPaymentViewModel>()
   private val weChatLoginViewModel by viewModels<WeChatLoginViewModel>()
@@ -54,7 +56,7 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
   override fun createBinding(inflater: LayoutInflater): ActivityDailyPaymentBinding =
     ActivityDailyPaymentBinding.inflate(inflater)
 
-  override fun setupViews() {
+  override fun initView() {
     StatusBarUtils.setStatusBarMode(this, false)
     observeViewModel()
     scheduleDailyReset()  // 设置每日24点自动刷新
@@ -123,11 +125,12 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
         userAmount = info.userAmount.toDouble()
         binding.tvUserAmount.text = info.userAmount.toString()
         //是否展示倒计时刷新时间 秒为单位，不展示为0
-        if (info.remainSecond == null || info.remainSecond == 0) {
+        val remainSecond = (info.remainSecond as? Number)?.toInt() ?: 0
+        if (info.remainSecond == null || remainSecond == 0) {
           binding.tvRemainTime.hide()
         } else {
           binding.tvRemainTime.show()
-          startRemainCountdown(info.remainSecond!!)
+          startRemainCountdown(remainSecond)
         }
       }
     }
@@ -281,8 +284,8 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
    * @param duration 倒计时时长，单位为毫秒
    */
   fun startCountdown(duration: Long) {
-    val timer = HourCountDownTimer(duration, this)
-    timer.start()
+    hourTimer?.cancel()
+    hourTimer = HourCountDownTimer(duration, this).also { it.start() }
   }
 
   private class HourCountDownTimer(
@@ -310,8 +313,8 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
    * 剩余时间展示
    */
   fun startRemainCountdown(duration: Int) {
-    val timer = MinuteCountDownTimer(duration * 1000L, this)
-    timer.start()
+    remainTimer?.cancel()
+    remainTimer = MinuteCountDownTimer(duration * 1000L, this).also { it.start() }
   }
 
   private class MinuteCountDownTimer(
@@ -343,5 +346,11 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
   override fun onResume() {
     super.onResume()
     paymentViewModel.requestPromotionPlatform()
+  }
+
+  override fun onDestroy() {
+    hourTimer?.cancel()
+    remainTimer?.cancel()
+    super.onDestroy()
   }
 }

@@ -153,7 +153,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                     val epState = EpisodeStateHolder.getEpisodeState().value
                     if (epState != 4) {
                         updateEpisodes(position + 1)
-                        episodeSelectListener?.invoke(position)
+                        episodeSelectListener?.invoke(curIndex)
                     } else {
                         val nextIndex =
                             DramaApiHelper.getUserDramaMsgLiveData().value?.getLastEpisode()?.plus(1) ?: curIndex

@@ -124,7 +124,7 @@ class InteractionStyleSplashActivity : AbstractActivity<ActivityInteractionStyle
         // 等布局完成后再展示开屏广告
         binding.rootLayout.post { showSplashAd() }
     }
-    override fun inflateBinding(inflater: LayoutInflater): ActivityInteractionStyleSplashBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityInteractionStyleSplashBinding {
         return ActivityInteractionStyleSplashBinding.inflate(inflater)
     }
     override fun initData() {
@@ -194,7 +194,7 @@ class InteractionStyleSplashActivity : AbstractActivity<ActivityInteractionStyle
          * @param wang 广告配置信息
          * @param onFinish 广告完成后的回调（可选）
          */
-        fun launch(context: Context, isTemplateAd: Boolean, wang: YangWang, onFinish: (() -> Unit)? = null) {
+        fun start(context: Context, isTemplateAd: Boolean, wang: YangWang, onFinish: (() -> Unit)? = null) {
             // 保存是否模板广告的状态
             Launcher.isTemplateAd = isTemplateAd
 

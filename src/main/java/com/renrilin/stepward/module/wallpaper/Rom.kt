@@ -82,4 +82,7 @@ object Rom {
             StringDecoder.decode("") + isKnownRom + StringDecoder.decode("") + brand
             return isKnownRom
         }
+
+    /** An OEM ROM of the known-brand list (also called as RomChecker.isSpecialRom). */
+    fun isSpecialRom(): Boolean = isKnownRomBrand
 }

@@ -1,16 +1,16 @@
 package com.renrilin.stepward.module.wallpaper
 
 import com.blankj.utilcode.util.TimeUtils
-import unnamed.CoroutineDelay.delay
-import unnamed.CoroutineScopeRef
-import unnamed.DispatcherProvider
-import unnamed.FlowOps.flow
-import unnamed.FlowOps.flowOn
-import unnamed.FlowOps.launchIn
-import unnamed.FlowOps.onCompletion
-import unnamed.FlowOps.onEach
-import unnamed.FlowOps.onStart
-import unnamed.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeRef
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import unnamed.StringDecoder
 
 object Timer {
@@ -35,7 +35,7 @@ object Timer {
                 delay(1000L)
             }
     }
-            .flowOn(DispatcherProvider.io())
+            .flowOn(Dispatchers.IO)
     .onStart { onStart?.invoke() } // 倒计时开始时执行的操作
     .onCompletion { cause ->
             // 处理完成事件

@@ -16,11 +16,11 @@ import com.telravik.tool.videostream.VideoPlayerEngine
 import com.telravik.tool.videostream.bean.VideoBean
 import com.telravik.tool.videostream.vm.VideoViewModel
 import com.google.android.exoplayer2.Player
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xmiles.videostream.R
 import unnamed.StringDecoder
-import unnamed.gd3
-import unnamed.id3
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class VideoListFragment : Fragment() {
     private lateinit var rootView: View
@@ -82,9 +82,9 @@ class VideoListFragment : Fragment() {
         viewPager.isUserInputEnabled = enabled
     }
 
-    fun getCurrentVideo(): VideoBean {
-        return adapter[viewPager.currentItem]
-    }
+    val currentVideo: VideoBean
+        get() = adapter[viewPager.currentItem]
+
 
     fun playNextVideo() {
         if (viewPager.currentItem < adapter.itemCount - 1) {
@@ -101,7 +101,7 @@ class VideoListFragment : Fragment() {
         VideoPlayerEngine.playVideo(context, position, videoUrl, { playerEngine ->
             val playerView: VideoPlayerView? = viewHolder?.itemView?.findViewById(R.id.video_player_view)
             playerView?.player = playerEngine
-            playerEngine?.h1(playerListener)
+            playerEngine?.addListener(playerListener)
         }, false)
     }
 
@@ -180,8 +180,8 @@ class VideoListFragment : Fragment() {
         }
     }
 
-    inner class PlayerListener : Player.e {
-        override fun j(i: Int) {
+    inner class PlayerListener : Player.Listener {
+        override fun onPlaybackStateChanged(i: Int) {
             if (i == 4) {
                 togglePlayback()
             }
@@ -203,11 +203,11 @@ class VideoListFragment : Fragment() {
 
     private val playerListener = PlayerListener()
 
-    private val refreshListener: id3 = id3 {
+    private val refreshListener: OnRefreshListener = OnRefreshListener {
         isRefreshing = true
         getViewModel().loadPage(1)
     }
-    private val loadMoreListener: gd3 = gd3 {
+    private val loadMoreListener: OnLoadMoreListener = OnLoadMoreListener {
         isLoadingMore = true
         getViewModel().loadNextPage()
     }

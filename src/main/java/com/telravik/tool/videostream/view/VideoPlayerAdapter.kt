@@ -82,7 +82,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
         return pendingCallback
     }
 
-    fun getVideo(index: Int): VideoBean {
+    operator fun get(index: Int): VideoBean {
         return videos[index]
     }
 
@@ -101,7 +101,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
     class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItem(position: Int, bean: VideoBean, currentAdapter: VideoPlayerAdapter) {
             val playerView = itemView.findViewById<VideoPlayerView>(R.id.video_player_view)
-            playerView.setVideoBean(bean)
+            playerView.videoBean = bean
             playerView.player
             val layoutAnswer = itemView.findViewById<LinearLayout>(R.id.ll_answer)
             val tvOption1 = itemView.findViewById<TextView>(R.id.tv_option_1)
@@ -150,8 +150,8 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                 //初始化
                 layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.shape_cc00353c_crn10))
                 layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.shape_cc00353c_crn10))
-                tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
-                tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
+                tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
 
                 // 提示正确答案
                 if (resumeRequested && bean.isAnswer() == 0) {
@@ -164,27 +164,27 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                 if(bean.isAnswer()==0){
                     layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.shape_cc00353c_crn10))
                     layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.shape_cc00353c_crn10))
-                    tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
-                    tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
+                    tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                 }
                 //选项1
                 if(bean.isAnswer()==1){
                     if(bean.getAnswer()==tvOption1.getText().toString()){
                         layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_right_v2))
-                        tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                     }else{
                         layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
-                        tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                     }
                 }
                 //选项2
                 if(bean.isAnswer()==2){
                     if(bean.getAnswer()==tvOption2.getText().toString()){
                         layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_right_v2))
-                        tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                     }else{
                         layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
-                        tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                     }
                 }
                 //选项点击，仅未作答时生效
@@ -197,14 +197,14 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                         if(answer.contains(tvOption1.getText().toString())){
                             Random.nextInt(1000,20000)
                             layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_right_v2))
-                            tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getDisplayMode())
                         }else{
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
                             layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
                             VideoPlayerEngine.setPageSize(this@VideoHolder.adapterPosition)
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
-                            tvOption1.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                         }
                     }
                 }
@@ -216,13 +216,13 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                         val answer=bean.getAnswer()
                         if(answer.contains(tvOption2.getText().toString())){
                             layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_right_v2))
-                            tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getDisplayMode())
                         }else{
                             layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
                             VideoPlayerEngine.setPageSize(this@VideoHolder.adapterPosition)
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
-                            tvOption2.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                         }
                     }
                 }

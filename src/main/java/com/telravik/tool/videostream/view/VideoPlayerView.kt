@@ -14,9 +14,8 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.xmiles.videostream.R
-import unnamed.FrameSize
-import unnamed.ImageLoader
-import unnamed.StreamPlayer
+import com.google.android.exoplayer2.video.VideoSize
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class VideoPlayerView : FrameLayout {
@@ -27,17 +26,17 @@ class VideoPlayerView : FrameLayout {
         set(value) {
             field = value
             if (null != value) {
-                ImageLoader.with(context).load(value.sourceUrlSmall).into(thumbnailView)
+                Glide.with(context).load(value.sourceUrlSmall).into(thumbnailView)
 
                 thumbnailView.visibility = View.VISIBLE
             }
         }
-    var player: StreamPlayer? = null
+    var player: Player? = null
         set(value) {
             field = value
             if (null != value) {
-                value.addListener(object : Player.e {
-                    override fun B(isPlaying: Boolean) {
+                value.addListener(object : Player.Listener {
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
                         if (isPlaying) {
                             pauseIcon.visibility = View.GONE
                         } else {
@@ -45,14 +44,14 @@ class VideoPlayerView : FrameLayout {
                         }
                     }
 
-                    override fun b(videoSize: FrameSize) {
+                    override fun onVideoSizeChanged(videoSize: VideoSize) {
                         // Frames that are not taller than wide fit inside the view
                         if (videoSize.height <= videoSize.width) {
                             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                         }
                     }
 
-                    override fun j(playbackState: Int) {
+                    override fun onPlaybackStateChanged(playbackState: Int) {
                         if (playbackState == Player.STATE_READY) {
                             thumbnailView.visibility = View.GONE
                         } else {
@@ -60,7 +59,7 @@ class VideoPlayerView : FrameLayout {
                         }
                     }
 
-                    override fun t(exception: ExoPlaybackException) {
+                    override fun onPlayerError(exception: ExoPlaybackException) {
                         when (exception.type) {
                             ExoPlaybackException.TYPE_SOURCE -> {
                                 StringDecoder.decode("")
@@ -81,7 +80,7 @@ class VideoPlayerView : FrameLayout {
                         }
                     }
 
-                    override fun u(isLoading: Boolean) {
+                    override fun onIsLoadingChanged(isLoading: Boolean) {
                         if (isLoading) {
                             pauseIcon.visibility = View.GONE
                         }

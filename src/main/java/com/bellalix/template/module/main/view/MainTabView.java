@@ -15,6 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
 import com.bellalix.template.R;
 import com.bellalix.template.module.main.adapter.MainSectionsPagerAdapter;
@@ -28,12 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
 import unnamed.DeviceUtils;
 import unnamed.StringDecoder;
-import unnamed.Transition;
 
 public class MainTabView extends TabLayout {
 
@@ -130,12 +130,11 @@ public class MainTabView extends TabLayout {
         }
         try {
             if (icon.toLowerCase().endsWith(StringDecoder.decode(""))) {
-                ImageLoader.with(context)
-                        .asGif()
+                Glide.with(context)
                         .load(icon)
                         .into(iconView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(icon)
                         .into(iconView);
             }
@@ -213,17 +212,17 @@ public class MainTabView extends TabLayout {
     private void setTabLayoutBg(MainTabBean bean) {
         String bgImage = bean.getBgImage();
         if (!TextUtils.isEmpty(bgImage)) {
-            ((ImageRequest) ImageLoader.with(getContext())
+            ((RequestBuilder<Drawable>) Glide.with(getContext())
                     .load(bgImage)
                     .override(getResources().getDisplayMetrics().widthPixels, SizeUtils.dp2px(57f)))
-                    .intoTarget(new ImageTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void applyLoadedBackground(@NonNull Drawable background, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable background, @Nullable Transition<? super Drawable> transition) {
                             MainTabView.this.setBackground(background);
                         }
 
                         @Override
-                        public void handleLoadFailure(@Nullable Drawable error) {
+                        public void onLoadCleared(@Nullable Drawable error) {
                         }
                     });
         }

@@ -48,11 +48,9 @@ import unnamed.AdCallback2
 import unnamed.AdContainer
 import unnamed.AdEventListener
 import unnamed.AdIdConfig
-import unnamed.AdPlayMonitor
+import unnamed.AdManager
 import unnamed.AdResultInfo
 import unnamed.AdSettings
-import unnamed.AdShowCounter
-import unnamed.AgreementNavigator
 import unnamed.DelayedTasks
 import unnamed.DialogHelper
 import unnamed.EventTracker2
@@ -61,7 +59,6 @@ import unnamed.PrefStore
 import unnamed.SceneAdStarter
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.StringPrefs
 import unnamed.ToastHelper
 
 /**
@@ -97,7 +94,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     private var videoLoaded: Boolean = false
 
     private var bannerAdHandler: XYAdHandler? = null
-    private var videoAdHandler: XYAdHandler? = null
+    var videoAdHandler: XYAdHandler? = null
     private var rewardAdHandler: XYAdHandler? = null
 
     private var currentActivity: Activity? = null
@@ -161,7 +158,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             resetAdSettings()
             binding.clOpenPacket.hide()
             binding.layoutLoading.root.hide()
-            binding.resultDialog.showResult(
+            binding.resultDialog.show(
                 adRewarded,
                 AdSettings.rewardAmount(),
                 AdSettings.rewardAmount(),
@@ -218,13 +215,13 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             .append(StringDecoder.decode(""))
             .append(StringDecoder.decode(""))
             .setClickSpan(ContextCompat.getColor(this, R.color.color_FFF1DD), false) { view ->
-                AgreementNavigator.openUserAgreement(this)
+                PageRouter.openAgreementPage(this)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             .append(StringDecoder.decode(""))
             .append(StringDecoder.decode(""))
             .setClickSpan(ContextCompat.getColor(this, R.color.color_FFF1DD), false) { view ->
-                AgreementNavigator.openPrivacyPolicy(this)
+                PageRouter.openPrivacyPage(this)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             .create()
@@ -349,7 +346,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             binding.clOpenPacket.hide()
 
             binding.layoutLoading.root.hide()
-            binding.resultDialog.showResult(
+            binding.resultDialog.show(
                 adRewarded,
                 AdSettings.rewardAmount(),
                 AdSettings.rewardAmount(),
@@ -387,7 +384,8 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     }
 
     private fun navigateToResult(info: EarnSpeedupInfo) {
-        ARouter.getInstance().build(StringDecoder.decode(""))
+        val path = StringDecoder.decode("") // hidden path is empty here: ARouter.build("") throws
+        if (path.isNotEmpty()) ARouter.getInstance().build(path)
             .withBoolean(StringDecoder.decode(""), info.isHaveReward)
             .withDouble(StringDecoder.decode(""), info.money)
             .navigation()
@@ -413,7 +411,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             },
             { authInfo ->
                 PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""), detail = authInfo)
-                StringPrefs.putString(StringDecoder.decode(""), authInfo)
+                PrefStore.putString(StringDecoder.decode(""), authInfo)
                 ToastUtils.showShort(StringDecoder.decode(""))
                 showVideoAd(auto)
             }
@@ -524,7 +522,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
 
     // ==================== Helper Methods ====================
 
-    private fun clearAdContainer() {
+    fun clearAdContainer() {
         binding.flAdContainer.removeAllViews()
     }
 
@@ -586,6 +584,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         StringDecoder.decode("")
         StringDecoder.decode("")
         if (info == null) {
+            showSuccessToast(null)
             return
         }
         videoProgress = info.getEcpm()
@@ -652,7 +651,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
                 lifecycleScope.launch(Dispatchers.Main) {
                     updateFlagG(false)
                 }
-                AdShowCounter.increment()
+                AdManager.getInstance().onAdShown()
                 PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""), label = subTitle)
                 lifecycleScope.launch(Dispatchers.Main) {
                     resetAnimations()
@@ -662,7 +661,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             override fun onVideoFinish() {
                 super.onVideoFinish()
                 adId + StringDecoder.decode("")
-                AdPlayMonitor.getInstance().markVideoFinished()
+                AdManager.getInstance().refreshVideo()
             }
 
             override fun onAdClosed() {
@@ -757,7 +756,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
                 PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""), detail = StringDecoder.decode(""))
                 binding.layoutLoading.root.hide()
                 userClicked = true
-                showVideoAd(shouldShowError)
+                finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -835,4 +834,13 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     override fun onResume() {
         super.onResume()
     }
+
+    // ==================== Names the module.packet helpers use (NewRedPacketActivity) ====================
+    val hasClicked: Boolean get() = userClicked
+    val isAdReady: Boolean get() = videoLoaded
+    val adConfig: YangWang? get() = YangWangManager.getConfig(StringDecoder.decode(""))
+    fun processRewardResult(info: AdResultInfo?) = handleReward(info)
+    fun reloadVideoAd(flagC: Boolean) = showVideoAd(flagC)
+    fun onProgressChanged(count: Int) = updateCountdown(count)
+    fun onAdConfigReady(config: YangWang) = SceneAdStarter.start(config)
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bellalix.template.R
 import com.bellalix.template.module.withdraw.bean.PromotionPlatformBean.WithdrawConfigDTO
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.StringDecoder
 
 class DailyPaymentRvAdapter(
-    datas: List<WithdrawConfigDTO>
+    datas: MutableList<WithdrawConfigDTO>
 ) : BaseQuickAdapter<WithdrawConfigDTO, BaseViewHolder>(R.layout.rv_item, datas) {
 
     var datas: List<WithdrawConfigDTO> = datas
@@ -34,7 +34,7 @@ class DailyPaymentRvAdapter(
     private var listener: OnSelectListener? = null
     private var selectedPosition = -1
 
-    override fun convert(holder: BaseViewHolder, item: WithdrawConfigDTO?) {
+    override fun convert(holder: BaseViewHolder, item: WithdrawConfigDTO) {
         bindItem(holder, item)
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
@@ -44,40 +44,40 @@ class DailyPaymentRvAdapter(
     fun bindItem(holder: BaseViewHolder, dto: WithdrawConfigDTO?) {
         holder.setText(R.id.tv_t1, dto?.amount.toString() + "元")
         if (dto != null && !dto.isWithdrawn && selectable) {
-            holder.setBackgroundRes(R.id.line1, R.drawable.bg_tips)
+            holder.setBackgroundResource(R.id.line1, R.drawable.bg_tips)
             holder.setText(R.id.tv_tips, StringDecoder.decode(""))
-            holder.setTextColor(R.id.tv_tips, Color.parseColor(StringDecoder.decode("")))
+            holder.setTextColor(R.id.tv_tips, runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(0xFFE53935.toInt()))
             holder.getView<TextView>(R.id.tv_t2).visibility = View.GONE
         } else if (dto != null && dto.isWithdrawn && !selectable) {
-            holder.setBackgroundRes(R.id.line1, R.drawable.icon_select1)
+            holder.setBackgroundResource(R.id.line1, R.drawable.icon_select1)
             holder.setText(R.id.tv_tips, StringDecoder.decode(""))
-            holder.setTextColor(R.id.tv_tips, Color.parseColor(StringDecoder.decode("")))
+            holder.setTextColor(R.id.tv_tips, runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(0xFF9E9E9E.toInt()))
             val t2 = holder.getView<TextView>(R.id.tv_t2)
             t2.visibility = View.VISIBLE
             t2.text = StringDecoder.decode("")
         } else if (dto != null && !dto.isWithdrawn && !selectable) {
-            holder.setBackgroundRes(R.id.line1, R.drawable.icon_select1)
+            holder.setBackgroundResource(R.id.line1, R.drawable.icon_select1)
             holder.setText(R.id.tv_tips, StringDecoder.decode(""))
-            holder.setTextColor(R.id.tv_tips, Color.parseColor(StringDecoder.decode("")))
+            holder.setTextColor(R.id.tv_tips, runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(0xFF757575.toInt()))
             val t2 = holder.getView<TextView>(R.id.tv_t2)
             t2.visibility = View.VISIBLE
             t2.text = StringDecoder.decode("")
         } else if (dto != null && dto.isWithdrawn && selectable) {
-            holder.setBackgroundRes(R.id.line1, R.drawable.icon_select1)
+            holder.setBackgroundResource(R.id.line1, R.drawable.icon_select1)
             holder.setText(R.id.tv_tips, StringDecoder.decode(""))
-            holder.setTextColor(R.id.tv_tips, Color.parseColor(StringDecoder.decode("")))
+            holder.setTextColor(R.id.tv_tips, runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(0xFF9E9E9E.toInt()))
             val t2 = holder.getView<TextView>(R.id.tv_t2)
             t2.visibility = View.VISIBLE
             t2.text = StringDecoder.decode("")
         }
         if (holder.adapterPosition == selectedPosition) {
             if (dto != null && !dto.isWithdrawn && selectable) {
-                holder.setBackgroundRes(R.id.rel, R.drawable.bg_rv_select)
+                holder.setBackgroundResource(R.id.rel, R.drawable.bg_rv_select)
             } else {
-                holder.setBackgroundRes(R.id.rel, R.drawable.bg_rv)
+                holder.setBackgroundResource(R.id.rel, R.drawable.bg_rv)
             }
         } else {
-            holder.setBackgroundRes(R.id.rel, R.drawable.bg_rv)
+            holder.setBackgroundResource(R.id.rel, R.drawable.bg_rv)
         }
         holder.getView<RelativeLayout>(R.id.root).setOnClickListener { v: View? ->
             val position = holder.adapterPosition

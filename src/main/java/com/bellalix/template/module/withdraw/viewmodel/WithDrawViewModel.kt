@@ -377,4 +377,14 @@ class WithDrawViewModel : ViewModel() {
             })
     }
 
+    // Names the pages call (RecommendInnerFragmentBGroup, RedPacketActivityC)
+    fun loadUserInfo() = fetchUserInfo()
+    fun userInfoData() = liveUserInfo
+    fun reportWatch(actionCode: String, multiple: Int) = fetchRedPacket(actionCode, multiple)
+    fun rewardData() = liveRedPacketBus
+    fun loadSpeedupConfig(adid: String) = fetchPromotionConfig(adid)
+    fun getRewardedState() = getSwitchData()
+    fun reportReward(args: AdResultInfo?) = fetchCashSpeedup(args)
+    fun getSpeedupInfo() = liveEarnSpeedupInfoCash
+
 }

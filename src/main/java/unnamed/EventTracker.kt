@@ -1,0 +1,10 @@
+package unnamed
+
+/** Analytics: an event with key/value pairs. */
+object EventTracker {
+
+    @JvmStatic
+    fun track(event: String, vararg keyValues: String) {
+        Analytics2.sendEvent(event, *keyValues)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/** Analytics of the drama feed: clicks and drama events. */
+object StatHelper {
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackClick(event: String, element: String, dramaTitle: String? = null) {
+        Analytics2.sendEvent(event, "type", "click", "element", element, "drama_title", dramaTitle.orEmpty())
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(event: String, action: String, dramaTitle: String? = null) {
+        Analytics2.sendEvent(event, "action", action, "drama_title", dramaTitle.orEmpty())
+    }
+}
