@@ -59,40 +59,45 @@ public class StartApp {
                     .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
             Activity current = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
             Set<String> seen = new LinkedHashSet<>();
-            for (int step = 0; step < 12 && current != null; step++) {
+            seen.add(LaunchActivity.class.getName());
+            int agreed = 0;
+            while (current != null) {
                 idle(3000);
                 show(current);
-                agreeIfAsked(current);
+                if (agreed++ < 3 && agreeIfAsked(current)) continue;
                 Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next == null) next = Shadows.shadowOf(current).getNextStartedActivity();
-                if (next == null || next.getComponent() == null) continue;
+                if (next == null || next.getComponent() == null) break;
                 String name = next.getComponent().getClassName();
                 if (!seen.add(name)) continue;
                 Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
                 current = controller.setup().get();
             }
-            idle(3000);
-            if (current != null) show(current);
         } finally {
             server.stop();
         }
     }
 
-    private static void idle(long ms) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Lets the app run for about ms of real time (its HTTP calls run on real threads). */
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** Taps the privacy dialog's "agree" control, as a user would. */
-    private void agreeIfAsked(Activity activity) {
+    private boolean agreeIfAsked(Activity activity) throws InterruptedException {
         for (View root : dialogRoots(activity)) {
             View agree = findById(root, "agree");
-            if (agree != null) {
+            if (agree != null && agree.isShown()) {
                 agree.performClick();
                 idle(1000);
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     private List<View> dialogRoots(Activity activity) {
@@ -105,7 +110,7 @@ public class StartApp {
             }
         }
         Dialog latest = ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing()) roots.add(latest.getWindow().getDecorView());
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) roots.add(latest.getWindow().getDecorView());
         return roots;
     }
 

@@ -68,7 +68,7 @@ class CashDoubleActivity : TranslucentBaseActivity<ActivityCashDoubleBinding>() 
     }
 
     override fun initData() {
-        // the answer to the report of the watched video: the reward now credited
+        // the answer to the report of the watched video: the extra reward now credited
         withDrawViewModel.rewardData().observe(this) { value ->
             binding.pbLoading.hide()
             val reward = (value as? Number)?.toDouble()
@@ -77,7 +77,7 @@ class CashDoubleActivity : TranslucentBaseActivity<ActivityCashDoubleBinding>() 
                 ToastHelper.show(getString(R.string.newuser_cash_double_failed))
                 return@observe
             }
-            amount = reward
+            amount += reward
             showAmount()
             binding.tvHint.setText(R.string.newuser_cash_double_done)
             binding.tvDouble.hide()

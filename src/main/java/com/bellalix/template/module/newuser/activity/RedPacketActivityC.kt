@@ -617,7 +617,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
 
             // 记录广告页面，排除本页面
             private fun recordTopActivity() {
-                val currentTop = ActivityUtils.getTopActivity()
+                val currentTop = ActivityUtils.getTopActivity() ?: return // none left once this page has finished
                 if (!currentTop.localClassName.contains(StringDecoder.decode(""))) {
                     topActivity = currentTop
                 }

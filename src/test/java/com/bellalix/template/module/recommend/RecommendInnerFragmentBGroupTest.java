@@ -1,0 +1,66 @@
+package com.bellalix.template.module.recommend;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bellalix.template.R;
+import com.bellalix.template.module.funactivity.activity.CashDoubleActivity;
+import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+import static com.bellalix.template.pangrowth.DramaTestKit.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendInnerFragmentBGroupTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("app.backend.url", server.baseUrl());
+        startSdk();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.backend.url");
+    }
+
+    /** Tab 391: the first page plays the first drama, its completion is reported and the reward offered to double. */
+    @Test
+    public void completionReportsWatchAndOpensCashDoubleWithReward() throws Exception {
+        AppCompatActivity activity = host(RecommendFragmentBGroup.newInstance());
+        idle(1500);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("Autumn Letters", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_episode)).getText().toString().contains("24"));
+        while (nextStarted() != null) { }
+
+        View complete = find(root, "Complete");
+        assertNotNull("the draw widget plays in fl_container", complete);
+        complete.performClick();
+        assertTrue(await(() -> peekStarted() != null));
+        Intent cash = nextStarted();
+        assertEquals(CashDoubleActivity.class.getName(), cash.getComponent().getClassName());
+        assertEquals(1, cash.getIntExtra("cash_double_type", 0));
+        assertEquals(0.3, cash.getDoubleExtra("cash_double_amount", 0), 1e-9);
+
+        // "continue" opens the drama now playing in its detail page
+        activity.findViewById(R.id.iv_btn_next).performClick();
+        Intent detail = nextStarted();
+        assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 0));
+    }
+}

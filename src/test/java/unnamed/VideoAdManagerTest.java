@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.xiang.yun.common.base.common.ad.XYAdRequest;
+import com.xiang.yun.component.beans.VideoAdTransitionBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdManagerTest {
+    private int dismissed;
+
+    @Test
+    public void failedAdDismissesTransitionAtOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        VideoAdTransitionBean bean = new VideoAdTransitionBean() {
+            // the ad stand-in fails a request without a position
+            @Override public XYAdRequest getAdRequest() { return new XYAdRequest(""); }
+        };
+        bean.setAdId("transition");
+
+        VideoAdManager.getInstance().show2(activity, bean, () -> dismissed++);
+        assertEquals(1, transitions(content));
+        VideoAdManager.getInstance().show2(activity, bean, () -> dismissed += 100); // within 2 s: ignored
+        assertEquals(1, transitions(content));
+
+        idle(250);
+        assertEquals(0, dismissed);
+        idle(100); // the stand-in answers after 300 ms, long before the 2 s timeout
+        assertEquals(1, dismissed);
+        assertEquals(0, transitions(content));
+        idle(3000);
+        assertEquals(1, dismissed);
+    }
+
+    private static int transitions(View v) {
+        if (v instanceof VideoTransitionView) return 1;
+        int n = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += transitions(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
