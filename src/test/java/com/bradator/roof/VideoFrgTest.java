@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.Player;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 import com.telravik.tool.videostream.VideoPlayerEngine;
 import com.telravik.tool.videostream.bean.VideoBean;
@@ -97,11 +98,16 @@ public class VideoFrgTest {
         assertTrue("load-more appends", adapter.get(0) == firstBean);
         assertEquals(adapter.get(0).getSourceUrl(), adapter.get(4).getSourceUrl());
 
-        // selecting the last-but-one page fetches the next page ahead; the selected video is prepared and played
-        pager.setCurrentItem(6, false);
-        waitFor(() -> adapter.getItemCount() == 12);
-        Player selected = playerAt(6);
-        assertEquals(adapter.get(6).getSourceUrl(), uriOf(selected));
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoRefresh()); // pull-to-refresh (at the top) replaces the list with page 1
+        waitFor(() -> adapter.getItemCount() == 4);
+        assertNotSame(firstBean, adapter.get(0));
+        assertEquals(firstBean.getSourceUrl(), adapter.get(0).getSourceUrl());
+
+        // swiping to the last-but-one page fetches the next page ahead; the selected video is prepared and played
+        Player selected = playerAt(2);
+        waitFor(() -> adapter.getItemCount() == 8);
+        assertEquals(adapter.get(2).getSourceUrl(), uriOf(selected));
         assertTrue(selected.getPlayWhenReady());
         assertNotSame("a new player for the new page", first, selected);
     }
@@ -168,9 +174,12 @@ public class VideoFrgTest {
         }
     }
 
+    /** Swipes page by page (as a user does) to the position and returns its item view. */
     private View itemView(int position) {
-        pager.setCurrentItem(position, false);
-        idle(100);
+        while (pager.getCurrentItem() != position) {
+            pager.setCurrentItem(pager.getCurrentItem() + Integer.signum(position - pager.getCurrentItem()), false);
+            idle(100);
+        }
         RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         return holder.itemView;

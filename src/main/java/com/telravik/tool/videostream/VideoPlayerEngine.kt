@@ -80,6 +80,7 @@ object VideoPlayerEngine {
         player.setRepeatMode(Player.REPEAT_MODE_OFF)
         player.prepare()
         currentPlayer = Pair(index, player)
+        currentUrl = url
         StringDecoder.a("") + currentPlayer
     }
 

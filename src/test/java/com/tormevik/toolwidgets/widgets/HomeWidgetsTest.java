@@ -18,7 +18,6 @@ import com.bellalix.template.module.launch.LaunchActivity;
 import com.elravo.pddact.TransferActivity;
 import com.tormevik.toolwidgets.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ public class HomeWidgetsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-
-    @After
-    public void tearDown() {
-        PrefStore.putString("user_store_phone", null);
-    }
 
     private Intent tap(View widget, int id) {
         widget.findViewById(id).performClick();
@@ -98,7 +92,7 @@ public class HomeWidgetsTest {
                 shadowOf(((android.widget.ImageView) widget.findViewById(R.id.iv_step_progress)).getDrawable()).getCreatedFromResId());
 
         // a bound phone and no step counting: the cash layout, its button opening the container page
-        PrefStore.putString("user_store_phone", "13800000000");
+        PrefStore.putString("user_store_phone", "13800000000"); // UserStore's key
         int cash = widgets.createWidget(StepProgressWidget.class, R.layout.layout_cash_widget);
         Intent go = tap(widgets.getViewFor(cash), R.id.rl_root);
         assertEquals(TransferActivity.class.getName(), go.getComponent().getClassName());

@@ -18,7 +18,7 @@ public class RepeatedlyClickTest {
     private int fired;
 
     @Test
-    public void firesOnEleventhClickWithinTwoSeconds() {
+    public void firesOnEleventhClickWithinTwoSeconds() throws InterruptedException {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setOnClickListener(new RepeatedlyClick() {
             @Override public void onRepeatedClick(View v) { fired++; }
@@ -34,8 +34,10 @@ public class RepeatedlyClickTest {
         view.performClick();
         assertEquals(2, fired);
 
-        // eleven clicks spread over more than 2 s do not fire
-        clicks(view, 11, 250);
+        // eleven clicks spread over more than 2 s do not fire (it reads the wall clock)
+        clicks(view, 10, 0);
+        Thread.sleep(2050);
+        view.performClick();
         assertEquals(2, fired);
     }
 

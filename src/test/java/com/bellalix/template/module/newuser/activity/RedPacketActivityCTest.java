@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -57,11 +56,11 @@ public class RedPacketActivityCTest {
         System.clearProperty("app.backend.url");
     }
 
-    /** Starts the page as RedPacketActivityC.launch(ctx) does. */
+    /** Starts the page as RedPacketActivityC.launch(ctx) does from a calling page. */
     private static RedPacketActivityC launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        RedPacketActivityC.launch(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RedPacketActivityC.launch(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(RedPacketActivityC.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RedPacketActivityC.class, intent).setup().get();
     }
@@ -90,6 +89,8 @@ public class RedPacketActivityCTest {
             return kotlin.Unit.INSTANCE;
         });
         assertTrue(waitUntil(loaded::get, 5000));
+        // the page's own scene-ad countdown runs on in real time past this test: not its job here
+        YangWangManager.INSTANCE.getConfig("").setTriggerAuto(false);
         RedPacketActivityC page = launch();
         openAndWatch(page);
         assertTrue("reward answered", waitUntil(page::isFinishing, 5000));
