@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bellalix.template.module.newuser.PageDriver;
 import com.google.android.exoplayer2.Player;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -216,10 +217,10 @@ public class VideoFrgTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            idle(20);
+        try {
+            assertTrue("timed out", PageDriver.waitUntil(done, 5000));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bellalix.template.R;
+import com.bellalix.template.module.newuser.PageDriver;
 import com.bytedance.sdk.djx.DJXSdk;
 
 import org.robolectric.Robolectric;
@@ -35,11 +36,7 @@ public final class DramaTestKit {
 
     /** Idles (and lets background HTTP run) until [done] holds, at most 5 s. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return done.getAsBoolean();
+        return PageDriver.waitUntil(done, 5000);
     }
 
     public static void startSdk() {
