@@ -3,6 +3,8 @@
 // top-level keys of stubs/data/backend/*.json (working directory, read at start). The value under "videoPage" is
 // sent encrypted as the app expects: Base64(RSA private-key blocks of URLEncoder.encode(json text, UTF-8)), with the
 // private key of stubs/data/backend-private-key.txt (its public half is in com.xiang.yun.encode.EncodeUtils).
+// "{backend}" in the data files is replaced with this server's own address (the video URLs).
+// GET covers/<name> answers the PNG file stubs/data/covers/<name> (the drama covers), else 404.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +40,9 @@ public final class BackendServer {
     public static final String DATA_DIR = "stubs/data/backend";
     public static final String PRIVATE_KEY_FILE = "stubs/data/backend-private-key.txt";
     public static final String ENCRYPTED_KEY = "videoPage";
+    public static final String COVERS_DIR = "stubs/data/covers";
+    /** Stands in the data files for this server's own address (e.g. the video URLs). */
+    public static final String BASE_URL_MARK = "{backend}";
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -51,7 +56,8 @@ public final class BackendServer {
 
     public static BackendServer start() throws IOException {
         File base = new File(System.getProperty("user.dir"));
-        Map<String, Object> data = readData(new File(base, DATA_DIR));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Map<String, Object> data = readData(new File(base, DATA_DIR), baseUrl(server));
         Object videoPage = data.get(ENCRYPTED_KEY);
         if (videoPage != null) {
             String text = videoPage instanceof String ? (String) videoPage : JSON.toJSONString(videoPage);
@@ -64,7 +70,6 @@ public final class BackendServer {
         envelope.put("data", data);
         byte[] answer = JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8);
 
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);
@@ -72,6 +77,7 @@ public final class BackendServer {
         });
         BackendServer backend = new BackendServer(server, executor, answer);
         server.createContext("/", backend::handle);
+        server.createContext("/covers/", exchange -> cover(exchange, new File(base, COVERS_DIR)));
         server.setExecutor(executor);
         server.start();
         return backend;
@@ -79,6 +85,10 @@ public final class BackendServer {
 
     /** "http://127.0.0.1:<port>/" */
     public String baseUrl() {
+        return baseUrl(server);
+    }
+
+    private static String baseUrl(HttpServer server) {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
@@ -98,7 +108,16 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, Object> readData(File dir) throws IOException {
+    private static void cover(HttpExchange exchange, File dir) throws IOException {
+        File file = new File(dir, new File(exchange.getRequestURI().getPath()).getName());
+        byte[] png = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(png.length > 0 ? 200 : 404, png.length > 0 ? png.length : -1);
+        exchange.getResponseBody().write(png);
+        exchange.close();
+    }
+
+    private static Map<String, Object> readData(File dir, String baseUrl) throws IOException {
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
         if (files == null) {
             throw new IOException("no data folder " + dir);
@@ -106,7 +125,7 @@ public final class BackendServer {
         Arrays.sort(files);
         Map<String, Object> data = new LinkedHashMap<>();
         for (File file : files) {
-            JSONObject part = JSON.parseObject(readText(file), Feature.OrderedField);
+            JSONObject part = JSON.parseObject(readText(file).replace(BASE_URL_MARK, baseUrl), Feature.OrderedField);
             if (part == null) {
                 continue;
             }

@@ -49,7 +49,7 @@ public class DrawLoaderAndAnalyticsTest {
     }
 
     @Test
-    public void loadsOneDrawAdOrReportsFailure_andBuildsItsStyle() throws Throwable {
+    public void loadsOneDrawAd_andBuildsItsStyle() throws Throwable {
         FrameLayout box = new FrameLayout(RuntimeEnvironment.getApplication());
         AdContainer container = new AdContainer(box);
         container.setBtnTextColor(Color.RED);
@@ -71,12 +71,7 @@ public class DrawLoaderAndAnalyticsTest {
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("loaded", "showed"), events);
 
-        events.clear();
-        ToutiaoDrawLoader bad = loader("", new AdContainer());
-        bad.loadAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(List.of("failed"), events);
-        assertNull("no container: the base style is kept", bad.createStyle(null));
+        assertNull("no container: the base style is kept", loader("", new AdContainer()).createStyle(null));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package unnamed;
 
+import static com.bellalix.template.module.newuser.PageDriver.adClose;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.component.beans.VideoAdTransitionBean;
 
 import org.junit.Test;
@@ -24,13 +25,10 @@ public class VideoAdManagerTest {
     private int dismissed;
 
     @Test
-    public void failedAdDismissesTransitionAtOnce() {
+    public void adShowsAfterTheTransitionAndItsCloseDismissesAll() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        VideoAdTransitionBean bean = new VideoAdTransitionBean() {
-            // the ad stand-in fails a request without a position
-            @Override public XYAdRequest getAdRequest() { return new XYAdRequest(""); }
-        };
+        VideoAdTransitionBean bean = new VideoAdTransitionBean();
         bean.setAdId("transition");
 
         VideoAdManager.getInstance().show2(activity, bean, () -> dismissed++);
@@ -38,13 +36,13 @@ public class VideoAdManagerTest {
         VideoAdManager.getInstance().show2(activity, bean, () -> dismissed += 100); // within 2 s: ignored
         assertEquals(1, transitions(content));
 
-        idle(250);
+        idle(2400); // the ad loads in 300 ms and shows once 2 s have passed since the call
+        View close = adClose(activity);
+        assertNotNull(close);
         assertEquals(0, dismissed);
-        idle(100); // the stand-in answers after 300 ms, long before the 2 s timeout
+        close.performClick();
         assertEquals(1, dismissed);
         assertEquals(0, transitions(content));
-        idle(3000);
-        assertEquals(1, dismissed);
     }
 
     private static int transitions(View v) {

@@ -1,5 +1,6 @@
 // Stand-in for Pangle's ad manager (the Pangle SDK is not served here). It serves no real ad: a load answers on
-// the main thread after a short delay with one placeholder draw ad, or an error for an empty code id.
+// the main thread after a short delay with one placeholder draw ad for every code id, the hidden "" included;
+// only a load without an ad slot gets an error.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -20,13 +21,12 @@ public class TTAdManager {
 
     public TTAdNative createAdNative(Context context) {
         return (adSlot, listener) -> mainHandler.postDelayed(() -> {
-            String codeId = adSlot == null ? null : adSlot.getCodeId();
-            if (codeId == null || codeId.isEmpty()) {
-                listener.onError(40006, "empty code id");
+            if (adSlot == null) {
+                listener.onError(40004, "no ad slot");
                 return;
             }
             listener.onDrawFeedAdLoad(Collections.singletonList(
-                    new TTDrawFeedAd(codeId, UUID.randomUUID().toString())));
+                    new TTDrawFeedAd(adSlot.getCodeId(), UUID.randomUUID().toString())));
         }, LOAD_DELAY_MS);
     }
 

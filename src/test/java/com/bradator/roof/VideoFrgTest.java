@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -51,14 +52,17 @@ public class VideoFrgTest {
     private ViewPager2 pager;
     private VideoPlayerAdapter adapter;
     private SmartRefreshLayout refresh;
+    private ActivityController<AppCompatActivity> controller;
+    private AppCompatActivity activity;
+    private VideoFrg frg;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("app.backend.url", server.baseUrl());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VideoFrg frg = new VideoFrg();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, frg).commitNow();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
+        showVideoFrg();
         VideoPlayerEngine.setPlaybackListener(new VideoPlayerEngine.PlaybackListener() {
             @Override public void onVideoPrepared(VideoBean v) { events.add("prepared " + v.getSourceUrl()); }
             @Override public void onVideoResumed(VideoBean v) { events.add("resumed " + v.getSourceUrl()); }
@@ -68,6 +72,11 @@ public class VideoFrgTest {
             @Override public void onProgressChanged(int progress) { events.add("progress " + progress); }
             @Override public void onPlaybackCompleted() { }
         });
+    }
+
+    private void showVideoFrg() {
+        frg = new VideoFrg();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, frg).commitNow();
         VideoListFragment list = null;
         for (Fragment f : frg.getChildFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment) list = (VideoListFragment) f;
@@ -81,14 +90,15 @@ public class VideoFrgTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
         System.clearProperty("app.backend.url");
     }
 
     @Test
     public void firstPageThenLoadMoreAppends() {
-        assertEquals("http://127.0.0.1:8765/videos/city-night.mp4", adapter.get(0).getSourceUrl());
-        assertEquals("http://127.0.0.1:8765/videos/street-food.mp4", adapter.get(3).getSourceUrl());
+        assertEquals(server.baseUrl() + "videos/city-night.mp4", adapter.get(0).getSourceUrl());
+        assertEquals(server.baseUrl() + "videos/street-food.mp4", adapter.get(3).getSourceUrl());
         Player first = playerAt(0);
         assertEquals(adapter.get(0).getSourceUrl(), uriOf(first));
         assertTrue(first.getPlayWhenReady());
@@ -111,6 +121,17 @@ public class VideoFrgTest {
         assertEquals(adapter.get(2).getSourceUrl(), uriOf(selected));
         assertTrue(selected.getPlayWhenReady());
         assertNotSame("a new player for the new page", first, selected);
+    }
+
+    @Test
+    public void shownAgainAfterItsViewIsDestroyed() {
+        Player first = playerAt(0);
+        VideoPlayerEngine.INSTANCE.setUserPaused(false); // as in a fresh process (other tests pause)
+        activity.getSupportFragmentManager().beginTransaction().remove(frg).commitNow();
+        showVideoFrg();
+        Player second = playerAt(0);
+        assertNotSame(first, second);
+        assertTrue(second.getPlayWhenReady());
     }
 
     @Test

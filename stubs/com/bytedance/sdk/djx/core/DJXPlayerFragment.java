@@ -1,8 +1,8 @@
 // Part of the drama content SDK stand-in (the SDK is not served here): the player page of its draw-feed and
-// detail widgets. It plays no video: it shows the current drama's title and episode on the drama's colour, runs
-// the episode's time with a main-thread Handler while the page is visible, and reports play / pause / continue /
-// progress / seek / completion to the host's listeners. Buttons: play-pause, complete (seek to the end), next or
-// previous episode; in the feed: next drama, open the drama, close; in the detail: unlock a locked episode.
+// detail widgets. It plays no video: it shows the current drama's cover (Glide), title and episode on the drama's
+// colour, runs the episode's time with a main-thread Handler while the page is visible, and reports play / pause /
+// continue / progress / seek / completion to the host's listeners. Buttons: play-pause, complete (seek to the end),
+// next or previous episode; in the feed: next drama, open the drama, close; in the detail: unlock a locked episode.
 package com.bytedance.sdk.djx.core;
 
 import android.content.Context;
@@ -17,12 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaEnterDelegate;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
@@ -77,6 +79,7 @@ public class DJXPlayerFragment extends Fragment {
 
     private FrameLayout root;
     private FrameLayout customContainer;
+    private ImageView coverView;
     private TextView titleView;
     private TextView episodeView;
     private TextView descView;
@@ -127,6 +130,8 @@ public class DJXPlayerFragment extends Fragment {
         customContainer = new FrameLayout(c);
         root.addView(customContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        coverView = new ImageView(c);
+        root.addView(coverView, new FrameLayout.LayoutParams(dp(90), dp(120), Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
         LinearLayout panel = new LinearLayout(c);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -443,6 +448,11 @@ public class DJXPlayerFragment extends Fragment {
         DramaCatalog.Entry e = current();
         boolean locked = isLocked(episode);
         root.setBackgroundColor(color(e.coverColor));
+        String cover = DramaCatalog.coverUrl(e);
+        if (!cover.equals(coverView.getTag())) {
+            coverView.setTag(cover);
+            Glide.with(this).load(cover).into(coverView);
+        }
         titleView.setText(e.drama.title);
         episodeView.setText(String.format(Locale.ROOT, "Episode %d / %d%s", episode, e.drama.total,
                 locked ? " (locked)" : ""));
@@ -529,7 +539,7 @@ public class DJXPlayerFragment extends Fragment {
         m.put("index", index);
         m.put("total", e.drama.total);
         m.put("desc", e.drama.desc == null ? "" : e.drama.desc);
-        m.put("cover_image", e.drama.coverImage == null ? "" : e.drama.coverImage);
+        m.put("cover_image", DramaCatalog.coverUrl(e));
         m.put("category", e.drama.type == null ? "" : e.drama.type);
         m.put("duration", e.episodeSeconds * 1000L);
         return m;

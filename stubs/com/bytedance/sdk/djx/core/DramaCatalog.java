@@ -1,5 +1,6 @@
 // Part of the drama content SDK stand-in (the SDK is not served here): the dramas it serves, read from
-// stubs/data/dramas.json in the working directory when the SDK starts.
+// stubs/data/dramas.json in the working directory when the SDK starts. A cover is served by the backend stand-in: its
+// URL is the data file's path under the backend setting (system property app.backend.url).
 package com.bytedance.sdk.djx.core;
 
 import com.alibaba.fastjson.JSON;
@@ -93,13 +94,19 @@ public final class DramaCatalog {
         DJXDrama d = new DJXDrama();
         d.id = entry.drama.id;
         d.title = entry.drama.title;
-        d.coverImage = entry.drama.coverImage;
+        d.coverImage = coverUrl(entry);
         d.total = entry.drama.total;
         d.index = entry.drama.index;
         d.type = entry.drama.type;
         d.typeId = entry.drama.typeId;
         d.desc = entry.drama.desc;
         return d;
+    }
+
+    /** The cover's URL: its path in the data file under the backend address. */
+    public static String coverUrl(Entry entry) {
+        String path = entry.drama.coverImage;
+        return path.isEmpty() ? "" : System.getProperty("app.backend.url", "") + path;
     }
 
     public static final class Entry {

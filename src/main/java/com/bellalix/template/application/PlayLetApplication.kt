@@ -2,8 +2,12 @@ package com.bellalix.template.application
 
 import android.app.Application
 import android.util.Log
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.HandlerException
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$arouterapi`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$template`
 import com.blankj.utilcode.util.Utils
 import com.tools.base.utils.CommonApp
 
@@ -18,6 +22,13 @@ class PlayLetApplication : Application() {
         app = this
         Utils.init(this)
         CommonApp.init(this)
+        // ARouter.init finds the route groups by scanning the app's dex files, and a host without them (Robolectric)
+        // finds none: register the groups that ARouter's own root and the app's (@Route pages) list, before init,
+        // as init looks up its interceptor service by route
+        val groups = HashMap<String, Class<out IRouteGroup>>()
+        `ARouter$$Root$$arouterapi`().loadInto(groups)
+        `ARouter$$Root$$template`().loadInto(groups)
+        groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance()) }
         try {
             ARouter.init(this)
         } catch (e: HandlerException) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,13 +21,18 @@ public final class FragmentDramaHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final RecyclerView dramaHomeHistory;
+
+  @NonNull
   public final TabLayout dramaHomeTabs;
 
   @NonNull
   public final ViewPager2 dramaHomePager;
 
-  private FragmentDramaHomeBinding(@NonNull LinearLayout rootView, @NonNull TabLayout dramaHomeTabs, @NonNull ViewPager2 dramaHomePager) {
+  private FragmentDramaHomeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dramaHomeHistory,
+      @NonNull TabLayout dramaHomeTabs, @NonNull ViewPager2 dramaHomePager) {
     this.rootView = rootView;
+    this.dramaHomeHistory = dramaHomeHistory;
     this.dramaHomeTabs = dramaHomeTabs;
     this.dramaHomePager = dramaHomePager;
   }
@@ -57,6 +63,12 @@ public final class FragmentDramaHomeBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
+      id = R.id.drama_home_history;
+      RecyclerView dramaHomeHistory = rootView.findViewById(id);
+      if (dramaHomeHistory == null) {
+        break missingId;
+      }
+
       id = R.id.drama_home_tabs;
       TabLayout dramaHomeTabs = rootView.findViewById(id);
       if (dramaHomeTabs == null) {
@@ -69,7 +81,8 @@ public final class FragmentDramaHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDramaHomeBinding((LinearLayout) rootView, dramaHomeTabs, dramaHomePager);
+      return new FragmentDramaHomeBinding((LinearLayout) rootView, dramaHomeHistory, dramaHomeTabs,
+          dramaHomePager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

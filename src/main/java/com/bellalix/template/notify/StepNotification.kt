@@ -1,7 +1,6 @@
 package com.bellalix.template.notify
 
 import android.Manifest
-import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -15,7 +14,9 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import com.bellalix.template.R
+import com.permissionx.guolindev.PermissionX
 import com.tormevik.toolwidgets.widgets.StepProgressWidget
 import unnamed.PrefStore
 import unnamed.StringDecoder
@@ -34,12 +35,16 @@ object StepNotification : SensorEventListener {
 
     private var appContext: Context? = null
 
-    fun start(activity: Activity) {
+    fun start(activity: FragmentActivity) {
         if (appContext != null) return
         val context = activity.applicationContext
         if (Build.VERSION.SDK_INT >= 29 &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
-        ) return
+        ) {
+            PermissionX.init(activity).permissions(Manifest.permission.ACTIVITY_RECOGNITION)
+                .request { allGranted, _, _ -> if (allGranted) start(activity) }
+            return
+        }
         val sensorManager = context.getSystemService(SensorManager::class.java) ?: return
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return
         if (sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)) {

@@ -99,6 +99,8 @@ object VideoPlayerEngine {
     fun release2() {
         resetPlayIndex()
         currentPlayer?.second?.release()
+        currentPlayer = null
+        currentUrl = null
         listFragment = null
     }
 

@@ -10,6 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bellalix.template.R;
+import com.bellalix.template.module.main.MainActivity;
+import com.bellalix.template.module.main.adapter.MainSectionsPagerAdapter;
+import com.bellalix.template.module.main.view.MainTabView;
+import com.bellalix.template.module.main.view.NoSlideViewPager;
 import com.bellalix.template.module.newuser.PageDriver;
 import com.bytedance.sdk.djx.DJXSdk;
 
@@ -53,6 +57,18 @@ public final class DramaTestKit {
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(500);
         return c.get();
+    }
+
+    /** MainActivity as LaunchActivity.launchMain starts it; taps tab [index] once the served tabs are in; its page. */
+    public static Fragment mainTab(int index) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainTabView bar = main.findViewById(R.id.main_tab_view);
+        assertTrue(await(() -> bar.getTabCount() > index));
+        bar.getTabAt(index).view.performClick();
+        idle(1500);
+        NoSlideViewPager pager = main.findViewById(R.id.main_view_pager);
+        return ((MainSectionsPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     public static Intent peekStarted() {

@@ -1,5 +1,7 @@
 // Stand-in for the ad SDK's ad handler (the ad SDK is not served here). It serves no real ad and never pays or
-// rewards: load() answers after a short delay on the main thread (onAdLoaded, or onAdFailed for an empty ad id);
+// rewards: load() answers after a short delay on the main thread with onAdLoaded for every ad id, the hidden ""
+// included (a hidden id is how this build reads the code); it fails only what it can't do: a show with no
+// Activity or container, or on a destroyed handler (onAdShowFailed; a destroyed handler loads nothing).
 // show() puts a placeholder ad into the given container (or over the Activity's content) and reports onAdShowed;
 // the placeholder's "Close" removes it and reports onVideoFinish (full-screen ads, i.e. video ads) and onAdClosed.
 // D1/f1/J1/M1/Q/V are the SDK's short names for setAdListener/load/show/show-in-container/destroy/getAdResult.
@@ -28,7 +30,7 @@ public class XYAdHandler {
     private static final String TAG = "XYAdHandler";
     private static final long LOAD_DELAY_MS = 300L;
 
-    private enum State { IDLE, LOADING, LOADED, FAILED, SHOWN, CLOSED, DESTROYED }
+    private enum State { IDLE, LOADING, LOADED, SHOWN, CLOSED, DESTROYED }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -80,13 +82,6 @@ public class XYAdHandler {
 
     private void finishLoad() {
         if (state != State.LOADING) {
-            return;
-        }
-        if (adId().isEmpty()) {
-            state = State.FAILED;
-            if (listener != null) {
-                listener.onAdFailed("no ad for an empty ad id");
-            }
             return;
         }
         state = State.LOADED;

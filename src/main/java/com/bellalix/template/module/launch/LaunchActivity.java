@@ -248,6 +248,7 @@ public class LaunchActivity extends AppCompatActivity {
             boolean packagePermission = instance.hasPackagePermission();
             if (wallpaperOk && packagePermission) {
                 initPushNotifications();
+                launchTargetActivity();
             } else {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + wallpaperOk + StringDecoder.decode("");

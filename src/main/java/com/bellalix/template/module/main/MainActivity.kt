@@ -10,9 +10,10 @@ import com.bellalix.template.module.main.view.NoSlideViewPager
 import com.bellalix.template.pangrowth.SdkInitHelper
 import com.tools.base.bean.MainTabBean
 import java.lang.ref.WeakReference
+import unnamed.TabLoadListener
 
 /** The main screen: the tab pages (no swiping) and the bottom tab bar, built from the tab configuration. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), TabLoadListener {
 
     private lateinit var viewPager: NoSlideViewPager
     private lateinit var tabView: MainTabView
@@ -30,12 +31,16 @@ class MainActivity : AppCompatActivity() {
         SdkInitHelper.init { _, _ -> null }
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
-        viewModel.tabs.observe(this) { list ->
-            if (!tabsBuilt && !list.isNullOrEmpty()) {
-                buildTabs(list.toMutableList())
-            }
-        }
+        viewModel.tabs.observe(this) { list -> onTabsLoaded(list) }
         viewModel.loadCachedTabs()
+        // the served list is fetched and cached on each start: it shows now only where the cache gave no tabs
+        viewModel.loadTabFromNet(this)
+    }
+
+    override fun onTabsLoaded(tabs: List<MainTabBean>?) {
+        if (!tabsBuilt && !tabs.isNullOrEmpty()) {
+            buildTabs(tabs.toMutableList())
+        }
     }
 
     private fun buildTabs(tabs: MutableList<MainTabBean>) {

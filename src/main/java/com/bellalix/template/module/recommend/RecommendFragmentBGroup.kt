@@ -27,6 +27,18 @@ class RecommendFragmentBGroup : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentRecommendBGroupBinding.inflate(inflater, container, false).also { binding = it }.root
 
+    /** The main pager tells this tab its visibility; its lazy pages check it when told in turn. */
+    @Deprecated("Deprecated in Java")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isAdded) childFragmentManager.fragments.forEach { it.userVisibleHint = isVisibleToUser }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        childFragmentManager.fragments.forEach { it.onHiddenChanged(hidden) }
+    }
+
     override fun onResume() {
         super.onResume()
         if (binding?.recommendPager?.adapter == null) {

@@ -22,7 +22,7 @@ import unnamed.PrefStore
 object WallPaperManager {
     private const val KEY_OFFER_COUNT = "wallpaper_offer_count"
     private const val MAX_OFFERS = 1
-    private const val BACKDROP_FILE = "wallpaper_backdrop.png"
+    const val BACKDROP_FILE = "wallpaper_backdrop.png"
 
     private var service: ServiceInfo? = null
 

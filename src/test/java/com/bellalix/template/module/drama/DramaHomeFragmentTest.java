@@ -1,6 +1,8 @@
 package com.bellalix.template.module.drama;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,19 +14,38 @@ import com.bellalix.template.R;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.BackendServer;
 
 import static com.bellalix.template.pangrowth.DramaTestKit.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaHomeFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("app.backend.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.backend.url");
+    }
 
     /** Tab 390: one tab and page per category of the SDK's dramas, each page listing just that category. */
     @Test
@@ -32,6 +53,7 @@ public class DramaHomeFragmentTest {
         startSdk();
         DramaHomeFragment home = DramaHomeFragment.newInstance();
         AppCompatActivity activity = host(home);
+        assertEquals(View.GONE, activity.findViewById(R.id.drama_home_history).getVisibility());
         TabLayout tabs = activity.findViewById(R.id.drama_home_tabs);
         ViewPager2 pager = activity.findViewById(R.id.drama_home_pager);
         String[] categories = {"Romance", "Mystery", "Family"};
@@ -63,5 +85,25 @@ public class DramaHomeFragmentTest {
         Intent open = nextStarted();
         assertEquals(DramaDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(3002L, open.getLongExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 0));
+    }
+
+    /** Two dramas watched: the drama home in MainActivity lists them newest first, with covers; a tap opens one. */
+    @Test
+    public void watchedDramasListedNewestFirst() throws Exception {
+        startSdk();
+        for (long id : new long[] {1001L, 2001L}) {
+            DramaDetailActivity.start(RuntimeEnvironment.getApplication(), id);
+            Robolectric.buildActivity(DramaDetailActivity.class, nextStarted()).setup();
+            idle(500);
+        }
+        RecyclerView history = mainTab(0).requireView().findViewById(R.id.drama_home_history);
+        assertEquals(2, history.getChildCount());
+        assertNotNull(find(history.getChildAt(0), "The Harbor Clock"));
+        assertNotNull(find(history.getChildAt(1), "Autumn Letters"));
+        assertNotNull(find(history.getChildAt(1), "Watched 1 of 24"));
+        assertTrue(await(() -> ((ImageView) history.getChildAt(0).findViewById(R.id.iv_cover)).getDrawable() != null));
+
+        history.getChildAt(0).performClick();
+        assertEquals(2001L, nextStarted().getLongExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 0));
     }
 }

@@ -3,9 +3,21 @@ package com.bellalix.template.module.launch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +28,9 @@ import com.bellalix.template.module.main.MainActivity;
 import com.bellalix.template.module.newuser.PageDriver;
 import com.bellalix.template.module.newuser.activity.RedPacketActivityC;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
+import com.bellalix.template.notify.material.MaterialNotification;
 import com.bytedance.sdk.djx.DJXSdk;
+import com.renrilin.stepward.module.wallpaper.LiveWallpaperService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,18 +39,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 import unnamed.EventSender;
 
-/** Issues 2 and 5: the launcher start, the privacy gate, and the routing of a later start. */
+/** Issues 2, 5 and 16: the launcher start, the privacy gate, and the routing of a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private BackendServer server;
+
+    /** The system's live wallpaper, as the chooser sets it (Robolectric's own shadow needs SDK 36 classes). */
+    @Implements(WallpaperManager.class)
+    public static class LiveWallpaper {
+        private static WallpaperInfo info;
+
+        @Implementation
+        protected boolean setWallpaperComponent(ComponentName name) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent service = new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(name);
+            info = new WallpaperInfo(app,
+                    app.getPackageManager().queryIntentServices(service, PackageManager.GET_META_DATA).get(0));
+            return true;
+        }
+
+        @Implementation
+        protected WallpaperInfo getWallpaperInfo() {
+            return info;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -86,13 +128,21 @@ public class LaunchActivityTest {
         return EventSender.sentEvents().stream().anyMatch(e -> e.name.equals("sdk_init"));
     }
 
-    /** Launches as a user on a later start: the splash ad shows, the user closes it; returns the one page started. */
+    /** Closes each splash ad shown, as a user would, until [done] holds. */
+    private static boolean closeAdsUntil(LaunchActivity activity, BooleanSupplier done) throws InterruptedException {
+        return PageDriver.waitUntil(() -> {
+            View close = PageDriver.adClose(activity);
+            if (close != null) close.performClick();
+            return done.getAsBoolean();
+        }, 5000);
+    }
+
+    /** Launches as a user on a later start: the splash ads show, the user closes them; returns the one page started. */
     private static Intent routeOf(Intent intent) throws InterruptedException {
         LaunchActivity activity = launch(intent);
         assertNull(privacyDialog(activity));
         assertTrue("the splash shows its ad", PageDriver.waitUntil(() -> PageDriver.adClose(activity) != null, 3000));
-        PageDriver.adClose(activity).performClick();
-        assertTrue(PageDriver.waitUntil(() -> activity.isFinishing(), 5000));
+        assertTrue(closeAdsUntil(activity, activity::isFinishing));
         Intent next = nextStarted();
         assertNull("one page only", nextStarted());
         return next;
@@ -137,14 +187,32 @@ public class LaunchActivityTest {
     }
 
     @Test
+    @Config(shadows = LiveWallpaper.class)
     public void laterRunRoutesAfterTheSplash() throws Exception {
-        privacyDialog(launch(launcher())).findViewById(R.id.btn_agree).performClick();
+        LaunchActivity first = launch(launcher());
+        privacyDialog(first).findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        while (nextStarted() != null) { }
+        while (nextStarted() != null || shadowOf(first).getNextStartedActivityForResult() != null) { }
 
-        // the served user is new: the red packet page, and the drama SDK was started on the way
-        assertEquals(RedPacketActivityC.class.getName(), routeOf(launcher()).getComponent().getClassName());
+        // after the splash the app's live wallpaper is offered in the system chooser (issue 16); the resident
+        // notifications were started earlier in this process, so no activity-recognition ask comes first
+        MaterialNotification.INSTANCE.setPending(false);
+        LaunchActivity activity = launch(launcher());
+        assertTrue(PageDriver.waitUntil(() -> PageDriver.adClose(activity) != null, 3000));
+        assertTrue(closeAdsUntil(activity, () -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10001, chooser.requestCode);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, nextStarted().getAction());
+        ComponentName wallpaper = chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(LiveWallpaperService.class.getName(), wallpaper.getClassName());
+        // the user sets it and the launch goes on: the served user is new, so the red packet page, and the drama
+        // SDK was started on the way
+        WallpaperManager.getInstance(activity).setWallpaperComponent(wallpaper);
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertTrue(PageDriver.waitUntil(activity::isFinishing, 5000));
+        assertEquals(RedPacketActivityC.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(DJXSdk.isStartSuccess());
+        LiveWallpaper.info = null; // the user sets another wallpaper later: the splash shows again, no new offer
 
         // a drama intent opens that drama
         Intent drama = routeOf(launcher().putExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 3002L));
@@ -154,5 +222,31 @@ public class LaunchActivityTest {
         // the backend can't be reached: not known as new, so the main page
         server.stop();
         assertEquals(MainActivity.class.getName(), routeOf(launcher()).getComponent().getClassName());
+    }
+
+    /** Issue 16: a later start's notification kick-off asks for activity recognition; once granted, the steps show. */
+    @Test
+    public void stepNotificationShowsStepsOnceActivityRecognitionIsGranted() throws Exception {
+        privacyDialog(launch(launcher())).findViewById(R.id.btn_agree).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        MaterialNotification.INSTANCE.setPending(true); // as in a new process
+
+        LaunchActivity activity = launch(launcher());
+        PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACTIVITY_RECOGNITION}, ask.requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        for (float total : new float[] {5000, 5321}) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[] {total}).build());
+        }
+        String text = app.getString(R.string.launch_main_step_text, 321);
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .anyMatch(n -> text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 }

@@ -160,6 +160,27 @@ public class MainActivityTest {
         assertTrue(waitUntil(() -> icon(bar, 0) == dramasSelected, 5000));
     }
 
+    /** Issue 16: each start fetches and caches the served list: shown on the next start, at once on an empty cache. */
+    @Test
+    public void changedServedTabsShowOnTheNextStart() throws Exception {
+        // an earlier start cached one tab; the server now serves four
+        AdSettings.INSTANCE.saveCachedSceneIds(JSON.toJSONString(Arrays.asList(bean(416, 1, 0, "Me"))));
+        MainTabView bar = start().findViewById(R.id.main_tab_view);
+        assertTrue(waitUntil(() -> AdSettings.INSTANCE.getCachedSceneIds().contains("For you"), 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Me"), titles(bar));
+
+        List<String> served = Arrays.asList("Dramas", "For you", "Swipe", "Me");
+        MainTabView next = start().findViewById(R.id.main_tab_view);
+        assertTrue(waitUntil(() -> next.getTabCount() > 0, 3000));
+        assertEquals(served, titles(next));
+
+        AdSettings.INSTANCE.saveCachedSceneIds("[]");
+        MainTabView fromEmpty = start().findViewById(R.id.main_tab_view);
+        assertTrue(waitUntil(() -> fromEmpty.getTabCount() > 0, 5000));
+        assertEquals(served, titles(fromEmpty));
+    }
+
     private static MainTabBean bean(int id, int type, int index, String title) {
         MainTabBean bean = new MainTabBean();
         bean.setId(id);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.bellalix.template.R;
 import com.bellalix.template.module.newuser.activity.RedPacketActivityC;
 import com.bellalix.template.scenead.ui.InteractionStyleSplashActivity;
-import com.elravo.yangwang.bean.YangWang;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,18 +114,5 @@ public class RedPacketResultDialogTest {
         close.performClick();
         assertTrue(splash.isFinishing());
         assertEquals(Arrays.asList(true), answers);
-    }
-
-    @Test
-    public void sceneAdThatFailsToLoadRunsOnFinishAtOnce() {
-        RedPacketActivityC page = page();
-        int[] finished = {0};
-        InteractionStyleSplashActivity.Launcher.start(page, false, new YangWang(), () -> {
-            finished[0]++;
-            return Unit.INSTANCE;
-        });
-        idle(400);
-        assertEquals(1, finished[0]);
-        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bellalix.template.R;
 import com.bellalix.template.module.funactivity.activity.CashDoubleActivity;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
@@ -38,14 +36,13 @@ public class RecommendInnerFragmentBGroupTest {
         System.clearProperty("app.backend.url");
     }
 
-    /** Tab 391: the first page plays the first drama, its completion is reported and the reward offered to double. */
+    /** Tab 391 opened in MainActivity: the first page plays the first drama, its completion is reported and the
+     * reward offered to double. */
     @Test
     public void completionReportsWatchAndOpensCashDoubleWithReward() throws Exception {
-        AppCompatActivity activity = host(RecommendFragmentBGroup.newInstance());
-        idle(1500);
-        View root = activity.getWindow().getDecorView();
-        assertEquals("Autumn Letters", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_episode)).getText().toString().contains("24"));
+        View root = mainTab(1).requireView();
+        assertEquals("Autumn Letters", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) root.findViewById(R.id.tv_episode)).getText().toString().contains("24"));
         while (nextStarted() != null) { }
 
         View complete = find(root, "Complete");
@@ -58,7 +55,7 @@ public class RecommendInnerFragmentBGroupTest {
         assertEquals(0.3, cash.getDoubleExtra("cash_double_amount", 0), 1e-9);
 
         // "continue" opens the drama now playing in its detail page
-        activity.findViewById(R.id.iv_btn_next).performClick();
+        root.findViewById(R.id.iv_btn_next).performClick();
         Intent detail = nextStarted();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 0));

@@ -1,5 +1,6 @@
 package com.bellalix.template.pangrowth.drama;
 
+import static com.bellalix.template.module.newuser.PageDriver.adClose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -181,21 +183,29 @@ public class DailyPaymentActivityTest {
     }
 
     @Test
-    public void tierAboveBalanceGoesForTheVideoAndDropsOverlayWhenAdFails() throws Exception {
+    public void tierAboveBalanceShowsTheVideoWhoseCloseShowsTheServedRewardAndRefreshes() throws Exception {
         open();
         waitFor(() -> answers > 0);
         clickTier(tier(false, false));
         assertEquals(R.drawable.icon_btn, shadowOf(ui().ivWithdraw.getDrawable()).getCreatedFromResId());
-        ViewGroup content = page.findViewById(android.R.id.content);
-        int children = content.getChildCount();
 
         ui().ivWithdraw.performClick();
         assertEquals(View.VISIBLE, ui().adLoading.getVisibility());
-        // the page's ad id is the hidden "": the ad stand-in reports a failure after its load delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, ui().adLoading.getVisibility());
-        assertEquals(children, content.getChildCount());
+        View close = adClose(page);
+        assertNotNull("reward video shown", close);
         assertNull(ShadowDialog.getLatestDialog());
+
+        close.performClick(); // the video closes: the page asks for its reward
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(served.getDoubleValue("rewardAmount")),
+                ((TextView) reward.findViewById(R.id.tv_money)).getText().toString());
+        int before = answers;
+        reward.findViewById(R.id.tv_btn).performClick();
+        assertFalse(reward.isShowing());
+        waitFor(() -> answers > before);
         assertFalse(new WeChatLoginViewModel(app).isLoggedIn());
     }
 

@@ -756,7 +756,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
                 PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""), detail = StringDecoder.decode(""))
                 binding.layoutLoading.root.hide()
                 userClicked = true
-                finish()
+                showVideoAd(shouldShowError)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -70,6 +70,8 @@ public class RedPacketActivityCTest {
         ActivityRedPacketCBinding b = page.binding;
         WithDrawViewModel vm = new ViewModelProvider(page).get(WithDrawViewModel.class);
         assertTrue("switch answer", waitUntil(() -> vm.getRewardedState().getValue() != null, 5000));
+        idle(400);
+        adClose(page).performClick(); // the page's banner ad: closed first, as a user may
         b.ivOpen.performClick();
         assertEquals(View.VISIBLE, b.layoutLoading.getRoot().getVisibility());
         assertEquals(View.GONE, b.clOpenPacket.getVisibility());
@@ -126,9 +128,11 @@ public class RedPacketActivityCTest {
     }
 
     @Test
-    public void untickedAsksToTick_andAnAdThatNeverLoadsShowsTheErrorViewWhoseCloseCloses() throws Exception {
-        RedPacketActivityC page = launch(); // no placement config: the video's ad id is empty, its load fails
+    public void untickedAsksToTick_andAVideoThatNeverLoadsShowsTheErrorViewWhoseCloseRetriesIt() throws Exception {
+        RedPacketActivityC page = launch();
         ActivityRedPacketCBinding b = page.binding;
+        idle(400);
+        adClose(page).performClick(); // the banner
         b.ivTicket.performClick();
         int toasts = ShadowToast.shownToastCount();
         b.ivOpen.performClick();
@@ -140,6 +144,7 @@ public class RedPacketActivityCTest {
 
         b.ivTicket.performClick();
         b.ivOpen.performClick();
+        page.getVideoAdHandler().destroy(); // its load never answers
         assertEquals(View.VISIBLE, b.layoutLoading.getRoot().getVisibility());
         assertEquals(View.GONE, b.layoutLoading.icBtnReloadAd.getVisibility());
         idle(9500);
@@ -147,7 +152,9 @@ public class RedPacketActivityCTest {
         assertEquals(View.VISIBLE, b.layoutLoading.ivClose.getVisibility());
         assertEquals(View.GONE, b.layoutLoading.pbProgress.getVisibility());
         b.layoutLoading.ivClose.performClick();
-        assertTrue(page.isFinishing());
+        idle(400);
+        assertNotNull("the retried video shows", adClose(page));
+        assertFalse(page.isFinishing());
     }
 
     /** A backend that answers every request with the given data, for answers the served data doesn't give. */
