@@ -21,8 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telravik.tool.network.response.IResponse;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +36,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
-import standin.BackendServer;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.backend.url");
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** Idles the main looper until the background request has delivered, at most 5 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {

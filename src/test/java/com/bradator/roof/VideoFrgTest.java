@@ -30,6 +30,7 @@ import com.xmiles.videostream.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.BackendServer;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFrgTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<String> events = new ArrayList<>();
     private ViewPager2 pager;
     private VideoPlayerAdapter adapter;
@@ -58,8 +60,6 @@ public class VideoFrgTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
         showVideoFrg();
@@ -91,8 +91,6 @@ public class VideoFrgTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     @Test

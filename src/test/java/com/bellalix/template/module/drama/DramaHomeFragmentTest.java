@@ -14,8 +14,7 @@ import com.bellalix.template.R;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +25,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.BackendServer;
+import standin.BackendRule;
 
 import static com.bellalix.template.pangrowth.DramaTestKit.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaHomeFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** Tab 390: one tab and page per category of the SDK's dramas, each page listing just that category. */
     @Test

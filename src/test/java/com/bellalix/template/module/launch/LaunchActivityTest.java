@@ -32,8 +32,8 @@ import com.bellalix.template.notify.material.MaterialNotification;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.renrilin.stepward.module.wallpaper.LiveWallpaperService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,13 +52,14 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import standin.BackendServer;
+import standin.BackendRule;
 import unnamed.EventSender;
 
 /** Issues 2, 5 and 16: the launcher start, the privacy gate, and the routing of a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** The system's live wallpaper, as the chooser sets it (Robolectric's own shadow needs SDK 36 classes). */
     @Implements(WallpaperManager.class)
@@ -82,8 +83,6 @@ public class LaunchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         // SDK starts are kept in statics that outlive a test
         Field started = DJXSdk.class.getDeclaredField("started");
         started.setAccessible(true);
@@ -92,12 +91,6 @@ public class LaunchActivityTest {
         sdks.setAccessible(true);
         ((Set<?>) sdks.get(null)).clear();
         EventSender.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     private static LaunchActivity launch(Intent intent) {

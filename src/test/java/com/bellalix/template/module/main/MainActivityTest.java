@@ -28,8 +28,7 @@ import com.bellalix.template.module.mine.NewMineFragment;
 import com.bellalix.template.module.recommend.RecommendFragmentBGroup;
 import com.tools.base.bean.MainTabBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.BackendServer;
+import standin.BackendRule;
 import unnamed.AdSettings;
 
 /** Issue 6: the main screen's tab bar and pages, from the served tab list or the cached one. */
@@ -50,19 +49,8 @@ import unnamed.AdSettings;
 public class MainActivityTest {
     private static final int SELECTED = 0xFFFF2D55; // main_tab_color_selected
     private static final int NORMAL = 0xFF8A8A8A; // main_tab_color_normal
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static boolean waitUntil(BooleanSupplier done, long maxMs) throws InterruptedException {
         for (long t = 0; t < maxMs && !done.getAsBoolean(); t += 20) {

@@ -20,8 +20,8 @@ import com.bellalix.template.R;
 import com.bellalix.template.module.newuser.activity.RedPacketActivityC;
 import com.bellalix.template.scenead.ui.InteractionStyleSplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +34,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import standin.BackendServer;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketResultDialogTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<Boolean> answers = new ArrayList<>();
     private final Function1<Boolean, Unit> callback = jump -> {
         answers.add(jump);
@@ -47,15 +48,7 @@ public class RedPacketResultDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         setConfigs();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     private static RedPacketActivityC page() {

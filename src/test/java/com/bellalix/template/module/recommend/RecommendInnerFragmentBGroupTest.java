@@ -8,32 +8,25 @@ import com.bellalix.template.R;
 import com.bellalix.template.module.funactivity.activity.CashDoubleActivity;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendServer;
+import standin.BackendRule;
 
 import static com.bellalix.template.pangrowth.DramaTestKit.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendInnerFragmentBGroupTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         startSdk();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     /** Tab 391 opened in MainActivity: the first page plays the first drama, its completion is reported and the

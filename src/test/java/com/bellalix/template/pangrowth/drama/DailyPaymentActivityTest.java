@@ -30,8 +30,8 @@ import com.bellalix.template.module.withdraw.activity.WithDrawTipsActivity;
 import com.bellalix.template.module.withdraw.viewmodel.DailyPaymentViewModel;
 import com.tools.base.wechat.vm.WeChatLoginViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import standin.BackendServer;
+import standin.BackendRule;
 import unnamed.DialogHelper;
 import unnamed.StringDecoder;
 
@@ -54,24 +54,17 @@ import unnamed.StringDecoder;
 public class DailyPaymentActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private JSONObject served;
     private DailyPaymentActivity page;
     private int answers;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         try (InputStream in = new URL(server.baseUrl()).openStream()) {
             served = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     /** Opens the page as RedPacketActivityC does and counts the promotion answers that reach it. */

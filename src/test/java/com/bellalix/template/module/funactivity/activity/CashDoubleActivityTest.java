@@ -15,31 +15,19 @@ import android.view.View;
 
 import com.bellalix.template.databinding.ActivityCashDoubleBinding;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
-import standin.BackendServer;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashDoubleActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void doubleWatchesTheVideoAddsTheServedRewardAndCloseCallsBack() throws Exception {

@@ -24,8 +24,8 @@ import com.bellalix.template.pangrowth.drama.DailyPaymentActivity;
 import com.elravo.yangwang.YangWangManager;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +37,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.BackendServer;
+import standin.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketActivityCTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("app.backend.url", server.baseUrl());
         setConfigs();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("app.backend.url");
     }
 
     /** Starts the page as RedPacketActivityC.launch(ctx) does from a calling page. */
