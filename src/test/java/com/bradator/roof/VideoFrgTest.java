@@ -77,6 +77,11 @@ public class VideoFrgTest {
     private void showVideoFrg() {
         frg = new VideoFrg();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, frg).commitNow();
+        bindList();
+    }
+
+    private void bindList() {
+        shadowOf(Looper.getMainLooper()).idle();
         VideoListFragment list = null;
         for (Fragment f : frg.getChildFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment) list = (VideoListFragment) f;
@@ -130,6 +135,12 @@ public class VideoFrgTest {
         Player second = playerAt(0);
         assertNotSame(first, second);
         assertTrue(second.getPlayWhenReady());
+
+        // its view made again while it lives on: the list is shown a second time, and the new list plays
+        activity.getSupportFragmentManager().beginTransaction().detach(frg).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(frg).commitNow();
+        bindList();
+        assertTrue(playerAt(0).getPlayWhenReady());
     }
 
     @Test
@@ -157,6 +168,15 @@ public class VideoFrgTest {
         assertEquals(6, VideoPlayerEngine.INSTANCE.getPageSize());
         assertEquals(1, adapter.get(2).isAnswer());
         assertEquals(2, adapter.get(6).isAnswer());
+
+        // a wrong option 1 (as the real separator shows it) is reported once, as option 2 is
+        waitFor(() -> adapter.getItemCount() >= 12);
+        View third = itemView(10);
+        ((TextView) third.findViewById(R.id.tv_option_1)).setText("Mercury");
+        events.clear();
+        third.findViewById(R.id.rl_option_1).performClick();
+        assertEquals(List.of("progress 2"), events);
+        assertEquals(R.drawable.icon_option_refuse_v2, bgRes(third.findViewById(R.id.rl_option_1)));
     }
 
     @Test

@@ -96,12 +96,12 @@ object VideoPlayerEngine {
         StringDecoder.a("") + player
     }
 
-    fun release2() {
+    fun release2(fragment: VideoListFragment) {
         resetPlayIndex()
         currentPlayer?.second?.release()
         currentPlayer = null
         currentUrl = null
-        listFragment = null
+        if (listFragment === fragment) listFragment = null
     }
 
     @JvmStatic

@@ -77,12 +77,11 @@ class StepProgressWidget : AppWidgetProvider() {
             views.setOnClickPendingIntent(R.id.rl_root, pendingReIntent)
         } else {
             views = RemoteViews(context.packageName, R.layout.layout_widget_step_progress)
-            if (stepCount != lastStepCount) {
-                views.setTextViewText(R.id.tv_step, stepCount.toString())
-                setTitleText(stepCount, views)
-                setProgressIcon(stepCount, views)
-                lastStepCount = stepCount
-            }
+            // a full update replaces every view, so each one is set, changed count or not
+            views.setTextViewText(R.id.tv_step, stepCount.toString())
+            setTitleText(stepCount, views)
+            setProgressIcon(stepCount, views)
+            lastStepCount = stepCount
             bindStepInfo(stepCount, views)
             bindClickHandlers(context, views)
         }
@@ -152,7 +151,7 @@ class StepProgressWidget : AppWidgetProvider() {
             }
             ACTION_REFRESH -> {
                 StringDecoder.decode("")
-                updateWidget(context, lastStepCount)
+                updateWidget(context, lastStepCount.coerceAtLeast(0))
             }
             else -> {
                 StringDecoder.decode("") + intent?.action
@@ -169,7 +168,7 @@ class StepProgressWidget : AppWidgetProvider() {
         StringDecoder.decode("")
         for (appWidgetId in appWidgetIds) {
             StringDecoder.decode("") + appWidgetId
-            val views = buildViews(context, 0)
+            val views = buildViews(context, lastStepCount.coerceAtLeast(0))
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }
@@ -261,12 +260,6 @@ class StepProgressWidget : AppWidgetProvider() {
     }
 
     private fun setProgressIcon(stepCount: Int, views: RemoteViews) {
-        if (stepCount == lastStepCount) {
-            views.setImageViewResource(R.id.iv_step_progress, R.drawable.icon_widget_progress_0)
-            views.setTextViewText(R.id.tv_step_progress,StringDecoder.decode(""))
-            return
-        }
-
         if (stepCount > TARGET_STEPS) {
             views.setImageViewResource(R.id.iv_step_progress, R.drawable.icon_widget_progress_100)
         }
@@ -316,9 +309,6 @@ class StepProgressWidget : AppWidgetProvider() {
     }
 
     private fun setTitleText(stepCount: Int, views: RemoteViews) {
-        if (stepCount == lastStepCount) {
-            return
-        }
         if (stepCount >= TARGET_STEPS) {
             views.setTextViewText(R.id.tv_title,StringDecoder.decode(""))
         } else {

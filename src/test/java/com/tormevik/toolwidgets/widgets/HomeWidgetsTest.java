@@ -80,21 +80,28 @@ public class HomeWidgetsTest {
                     shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
         }
 
-        // a step count, sent as StepNotification sends it
-        app.sendBroadcast(new Intent(app, StepProgressWidget.class)
-                .setAction(StepProgressWidget.ACTION_STEP_UPDATE).putExtra(StringDecoder.decode(""), 3000));
-        shadowOf(Looper.getMainLooper()).idle();
-        View widget = widgets.getViewFor(id);
-        assertEquals("3000", text(widget, R.id.tv_step));
-        assertEquals("5000", text(widget, R.id.tv_title));
-        assertEquals("37", text(widget, R.id.tv_step_progress));
-        assertEquals(R.drawable.icon_widget_progress_40,
-                shadowOf(((android.widget.ImageView) widget.findViewById(R.id.iv_step_progress)).getDrawable()).getCreatedFromResId());
+        // a step count, sent as StepNotification sends it; the same count again still shows it all
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(app, StepProgressWidget.class)
+                    .setAction(StepProgressWidget.ACTION_STEP_UPDATE).putExtra(StringDecoder.decode(""), 3000));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertShows3000Steps(widgets.getViewFor(id));
+        }
+        // the system's update of a widget (periodic, or a widget added) shows the last count
+        assertShows3000Steps(widgets.getViewFor(widgets.createWidget(StepProgressWidget.class, R.layout.layout_widget_step_progress)));
 
         // a bound phone and no step counting: the cash layout, its button opening the container page
         PrefStore.putString("user_store_phone", "13800000000"); // UserStore's key
         int cash = widgets.createWidget(StepProgressWidget.class, R.layout.layout_cash_widget);
         Intent go = tap(widgets.getViewFor(cash), R.id.rl_root);
         assertEquals(TransferActivity.class.getName(), go.getComponent().getClassName());
+    }
+
+    private static void assertShows3000Steps(View widget) {
+        assertEquals("3000", text(widget, R.id.tv_step));
+        assertEquals("5000", text(widget, R.id.tv_title));
+        assertEquals("37", text(widget, R.id.tv_step_progress));
+        assertEquals(R.drawable.icon_widget_progress_40,
+                shadowOf(((android.widget.ImageView) widget.findViewById(R.id.iv_step_progress)).getDrawable()).getCreatedFromResId());
     }
 }

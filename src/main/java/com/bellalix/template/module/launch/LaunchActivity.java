@@ -889,7 +889,9 @@ public class LaunchActivity extends AppCompatActivity {
                 EventTracker2.track(StringDecoder.decode(""), StringDecoder.decode(""), null, pageName, null, null, null, null, null, null);
                 intent.putExtras(launchIntent.getExtras());
 
-                startActivity(intent);
+                if (type == 4) { // launchMain() has already started the main screen
+                    startActivity(intent);
+                }
                 for (int i = 0; i < 10; i++) {
                 }
             } else if (launchIntent.getIntExtra(StringDecoder.decode(""), -1) == 5) {

@@ -250,6 +250,7 @@ class RedPacketResultDialog : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         pulseAnimation?.cancel()
+        countdownTimer?.cancel()
         adHandler?.destroy()
         checkDeviceQuirk()
     }

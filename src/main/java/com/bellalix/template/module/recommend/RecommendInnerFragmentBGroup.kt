@@ -71,6 +71,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
     var watchedTime = 0L
     var pausedTime = 0L
     var playStartTime = 0L
+    private var pauseStartTime = 0L
     private var lastPosition = -1
     private var playCount = 0
 
@@ -381,6 +382,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                     override fun onDJXVideoContinue(map: Map<String, Any>?) {
                         super.onDJXVideoContinue(map)
                         playState = 5
+                        pausedTime += System.currentTimeMillis() - pauseStartTime
                         progressTracker?.resume()
                     }
 
@@ -391,12 +393,14 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                     override fun onDJXVideoPause(map: Map<String, Any>?) {
                         super.onDJXVideoPause(map)
                         playState = 6
+                        pauseStartTime = System.currentTimeMillis()
                         progressTracker?.pause()
                     }
 
                     override fun onDJXVideoPlay(map: Map<String, Any>?) {
                         super.onDJXVideoPlay(map)
                         playStartTime = System.currentTimeMillis()
+                        pausedTime = 0L
                         playState = 5
                         progressTracker?.start((map?.get(StringDecoder.decode("")) as? Number)?.toLong() ?: 0L)
 
@@ -514,8 +518,11 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
         }
         drawWidget?.destroy()
         drawWidget = null
+        dramaLoaded = false
         widgetFragment?.onDestroyView()
         widgetFragment = null
+        adHandler?.Q()
+        adHandler = null
         super.onDestroyView()
     }
 

@@ -319,7 +319,9 @@ object MaterialNotification {
         val l = PrefStore.getLongOrDefault(StringDecoder.decode(""), System.currentTimeMillis())
         calendar.time = Date(l)
         val s = Calendar.getInstance()
-        views.setImageViewResource(R.id.iv, getDrawableResource(context, (s.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)).mod(5)))
+        val days = TimeUnit.MILLISECONDS.toDays(s.timeInMillis + s.timeZone.getOffset(s.timeInMillis)) -
+            TimeUnit.MILLISECONDS.toDays(l + calendar.timeZone.getOffset(l))
+        views.setImageViewResource(R.id.iv, getDrawableResource(context, days.mod(5)))
         if (Build.BRAND.equals(StringDecoder.decode(""))) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 println(StringDecoder.decode(""))

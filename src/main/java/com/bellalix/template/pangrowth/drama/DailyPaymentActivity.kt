@@ -117,12 +117,12 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
     // 促销平台
     paymentViewModel.getPromotionPlatformLiveData().observe(this@DailyPaymentActivity) { info ->
       info?.let {
+        //当前用户可提现余额
+        userAmount = info.userAmount.toDouble()
         this@DailyPaymentActivity.runOnUiThread {
           refreshWithdrawConfigs(it)
         }
         StringDecoder.decode("") + info.withdrawConfig
-        //当前用户可提现余额
-        userAmount = info.userAmount.toDouble()
         binding.tvUserAmount.text = info.userAmount.toString()
         //是否展示倒计时刷新时间 秒为单位，不展示为0
         val remainSecond = (info.remainSecond as? Number)?.toInt() ?: 0

@@ -155,6 +155,9 @@ class InteractionStyleSplashActivity : AbstractActivity<ActivityInteractionStyle
         if (pendingCount.decrementAndGet() == 0) {
             // 调用activity的关闭方法
             finish()
+            // 释放开屏广告处理器
+            adHandler?.Q()
+            adHandler = null
             // 如果有结束回调函数，也调用它
             finishCallback?.let {
                 it()  // 调用回调函数
@@ -209,7 +212,7 @@ class InteractionStyleSplashActivity : AbstractActivity<ActivityInteractionStyle
 
             // 创建容器并以当前顶层页面的内容视图为容器
             val container = AdContainer()
-            container.setContainer(ActivityUtils.getTopActivity().findViewById<ViewGroup>(android.R.id.content))
+            container.setContainer(ActivityUtils.getTopActivity()?.findViewById<ViewGroup>(android.R.id.content))
 
             // 创建开屏广告处理器，负责开屏广告的全生命周期管理
             val handler = XYAdHandler(context, request, container)

@@ -20,7 +20,7 @@ abstract class RepeatedlyClick : View.OnClickListener {
             //记录第一次按下的时间
             lastClickTime = now
             clickCount++
-        } else if (clickCount == maxClicks) {
+        } else if (clickCount == maxClicks - 1) {
             //当点击次数达到maxClicks次后
             clickCount = resetCount //重置初始值
 

@@ -119,7 +119,7 @@ class VideoListFragment : Fragment() {
         adapter.setResumePending(shouldPlay)
         adapter.requestPause()
         adapter.notifyItemRangeChanged(0, viewPager.currentItem)
-        adapter.notifyItemRangeChanged(viewPager.currentItem + 1, adapter.itemCount - 1)
+        adapter.notifyItemRangeChanged(viewPager.currentItem + 1, adapter.itemCount - viewPager.currentItem - 1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -139,7 +139,7 @@ class VideoListFragment : Fragment() {
     override fun onDestroyView() {
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         refreshLayout.setOnLoadMoreListener(loadMoreListener)
-        VideoPlayerEngine.release2()
+        VideoPlayerEngine.release2(this)
         super.onDestroyView()
     }
 

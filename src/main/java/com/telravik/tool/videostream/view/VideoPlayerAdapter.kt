@@ -154,7 +154,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                 tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
 
                 // 提示正确答案
-                if (resumeRequested && bean.isAnswer() == 0) {
+                if (resumeRequested && bean.isAnswer() == 0 && optionList.size >= 2) {
                     if(bean.getAnswer()==optionList[0]){
                         logo1.visibility = View.VISIBLE
                     }else if(bean.getAnswer()==optionList[1]) {
@@ -200,7 +200,6 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                             tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getDisplayMode())
                         }else{
-                            VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
                             layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
                             VideoPlayerEngine.setPageSize(this@VideoHolder.adapterPosition)
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())

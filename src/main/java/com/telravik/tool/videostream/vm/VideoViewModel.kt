@@ -26,7 +26,7 @@ class VideoViewModel : ViewModel() {
                     page++
                     videoLiveData.postValue(ret.getRecords())
                 } catch (e: Exception) {
-
+                    videoLiveData.postValue(ArrayList())
                 }
             }
 
@@ -48,7 +48,7 @@ class VideoViewModel : ViewModel() {
                     this@VideoViewModel.page++
                     videoLiveData.postValue(ret.getRecords())
                 } catch (e: Exception) {
-
+                    videoLiveData.postValue(ArrayList())
                 }
             }
 

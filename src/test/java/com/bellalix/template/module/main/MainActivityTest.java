@@ -2,8 +2,10 @@ package com.bellalix.template.module.main;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,6 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -212,5 +221,34 @@ public class MainActivityTest {
         waitUntil(() -> false, 1000);
         assertEquals(0, ((MainTabView) empty.findViewById(R.id.main_tab_view)).getTabCount());
         assertEquals("", AdSettings.INSTANCE.getCachedSceneIds());
+    }
+
+    /** The tab swap build setting turned on; every other resource as built. */
+    @Implements(Resources.class)
+    public static class TabSwapOn extends ShadowResources {
+        @RealObject
+        private Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id == R.bool.shared_a_tab_swap_enabled || reflector(Booleans.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface Booleans {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
+
+    /** With the tab swap on and fewer than three tabs, both tabs are still built, in their order. */
+    @Test
+    @Config(shadows = TabSwapOn.class)
+    public void tabSwapWithTwoTabsBuildsBoth() throws Exception {
+        server.stop();
+        AdSettings.INSTANCE.saveCachedSceneIds(JSON.toJSONString(Arrays.asList(bean(416, 1, 1, "Me"), bean(31, 1, 0, "Bonus"))));
+        MainTabView bar = start().findViewById(R.id.main_tab_view);
+        assertTrue(waitUntil(() -> bar.getTabCount() > 0, 3000));
+        assertEquals(Arrays.asList("Bonus", "Me"), titles(bar));
     }
 }

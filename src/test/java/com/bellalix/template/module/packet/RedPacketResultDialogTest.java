@@ -6,6 +6,7 @@ import static com.bellalix.template.module.newuser.PageDriver.idle;
 import static com.bellalix.template.module.newuser.PageDriver.setConfigs;
 import static com.bellalix.template.module.newuser.PageDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,5 +110,27 @@ public class RedPacketResultDialogTest {
         close.performClick();
         assertTrue(splash.isFinishing());
         assertEquals(Arrays.asList(true), answers);
+    }
+
+    /** The page goes while the countdown runs: the countdown stops with the dialog, no scene ad opens later. */
+    @Test
+    public void countdownStopsWhenThePageGoes() throws Exception {
+        setConfigs(config("yw-scene", true, 1));
+        ActivityController<RedPacketActivityC> controller = Robolectric.buildActivity(RedPacketActivityC.class).setup();
+        controller.get().binding.resultDialog.show(false, 1.5, 5.0, 20, callback);
+        controller.pause().stop().destroy();
+        waitUntil(() -> false, 2500);
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(InteractionStyleSplashActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** The scene ad asked for with no Activity in front (from the application): it loads, then opens its page. */
+    @Test
+    public void sceneAdStartsWithNoActivityInFront() {
+        InteractionStyleSplashActivity.Launcher.start(RuntimeEnvironment.getApplication(), false, config("yw-scene", true, 1), null);
+        idle(400);
+        assertEquals(InteractionStyleSplashActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

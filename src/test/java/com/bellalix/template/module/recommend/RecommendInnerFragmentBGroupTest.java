@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.bellalix.template.R;
 import com.bellalix.template.module.funactivity.activity.CashDoubleActivity;
 import com.bellalix.template.pangrowth.drama.DramaDetailActivity;
@@ -52,5 +54,27 @@ public class RecommendInnerFragmentBGroupTest {
         Intent detail = nextStarted();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra(DramaDetailActivity.EXTRA_DRAMA_ID, 0));
+    }
+
+    /** The page's view is destroyed and made again while the page lives on (paged away and back): it plays again. */
+    @Test
+    public void recreatedViewPlaysTheDramaAgain() throws Exception {
+        RecDramaBeanWrapper.RecDramaBean bean = new RecDramaBeanWrapper.RecDramaBean();
+        bean.setSourceId(1001);
+        bean.setTitle("Autumn Letters");
+        RecommendInnerFragmentBGroup page = RecommendInnerFragmentBGroup.Companion.newInstance(bean, 0, 391, "recommend");
+        host(page);
+        assertTrue(await(() -> find(page.requireView(), "Complete") != null));
+
+        FragmentManager fm = page.getParentFragmentManager();
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        idle(500);
+        View root = page.requireView();
+        assertEquals("Autumn Letters", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        while (nextStarted() != null) { }
+        find(root, "Complete").performClick();
+        assertTrue("the new view's player reports the completion", await(() -> peekStarted() != null));
+        assertEquals(CashDoubleActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.bellalix.template.R;
 import com.bellalix.template.module.launch.LaunchActivity;
@@ -26,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 
 import unnamed.PrefStore;
 import unnamed.StringDecoder;
@@ -71,5 +77,23 @@ public class MaterialNotificationTest {
 
         MaterialNotification.INSTANCE.cancelNotification(app);
         assertNull(shadowOf(nm).getNotification(31));
+    }
+
+    /** The daily image is picked by the days since the stored date, counted over year ends and leap days. */
+    @Test
+    public void dailyImageFollowsTheDaysSinceTheStoredDate() {
+        LocalDate today = LocalDate.now();
+        int year = today.getYear() - 1;
+        while (!Year.isLeap(year)) year--;
+        LocalDate from = LocalDate.of(year, 1, 1); // one leap day between it and this year
+        PrefStore.putLong(StringDecoder.decode(""), from.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        MaterialNotification.INSTANCE.show(app);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View shown = shadowOf(nm).getNotification(31).contentView.apply(app, new FrameLayout(app));
+        int[] images = {R.drawable.material_notification_main1, R.drawable.material_notification_main2,
+                R.drawable.material_notification_main3, R.drawable.material_notification_main4,
+                R.drawable.material_notification_main5};
+        assertEquals(images[(int) (ChronoUnit.DAYS.between(from, today) % 5)],
+                shadowOf(((ImageView) shown.findViewById(R.id.iv)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ public class DailyPaymentActivityTest {
     @Rule
     public final BackendRule server = new BackendRule();
     private JSONObject served;
+    private ActivityController<DailyPaymentActivity> controller;
     private DailyPaymentActivity page;
     private int answers;
 
@@ -70,7 +72,8 @@ public class DailyPaymentActivityTest {
     /** Opens the page as RedPacketActivityC does and counts the promotion answers that reach it. */
     private void open() {
         Intent intent = new Intent(app, DailyPaymentActivity.class).putExtra(StringDecoder.decode(""), 1);
-        page = Robolectric.buildActivity(DailyPaymentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DailyPaymentActivity.class, intent).setup();
+        page = controller.get();
         new ViewModelProvider(page).get(DailyPaymentViewModel.class).getPromotionPlatformLiveData()
                 .observeForever(info -> answers++);
     }
@@ -146,6 +149,34 @@ public class DailyPaymentActivityTest {
         ui().btnBack.performClick();
         assertEquals(1, events[0]);
         assertTrue(page.isFinishing());
+    }
+
+    /** Each answer starts the "remain" countdown in place of the last one; leaving the page stops both countdowns. */
+    @Test
+    public void countdownsAreReplacedAndStopWithThePage() throws Exception {
+        open();
+        waitFor(() -> answers > 0);
+        controller.pause().resume(); // asked again: a second answer, its countdown
+        waitFor(() -> answers > 1);
+        int before = answers;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(served.getIntValue("remainSecond") + 1));
+        waitFor(() -> answers > before);
+        settle();
+        assertEquals("one countdown ran out, one refresh", before + 1, answers);
+
+        controller.pause().stop().destroy();
+        int left = answers;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25)); // past midnight: the daily refresh time
+        settle();
+        assertEquals(left, answers);
+    }
+
+    /** Lets answers already asked for arrive, without moving the clock. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -18,24 +18,24 @@ public class RepeatedlyClickTest {
     private int fired;
 
     @Test
-    public void firesOnEleventhClickWithinTwoSeconds() throws InterruptedException {
+    public void firesOnTenthClickWithinTwoSeconds() throws InterruptedException {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setOnClickListener(new RepeatedlyClick() {
             @Override public void onRepeatedClick(View v) { fired++; }
         });
-        clicks(view, 10, 100);
+        clicks(view, 9, 100);
         assertEquals(0, fired);
         view.performClick();
         assertEquals(1, fired);
 
-        // the count starts over: ten more are not enough
-        clicks(view, 10, 0);
+        // the count starts over: nine more are not enough
+        clicks(view, 9, 0);
         assertEquals(1, fired);
         view.performClick();
         assertEquals(2, fired);
 
-        // eleven clicks spread over more than 2 s do not fire (it reads the wall clock)
-        clicks(view, 10, 0);
+        // ten clicks spread over more than 2 s do not fire (it reads the wall clock)
+        clicks(view, 9, 0);
         Thread.sleep(2050);
         view.performClick();
         assertEquals(2, fired);

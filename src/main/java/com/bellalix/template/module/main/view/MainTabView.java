@@ -86,8 +86,8 @@ public class MainTabView extends TabLayout {
             tabName.setTextSize(11f);
 
             if (i == 0) {
-                if (context instanceof Activity) {
-                    Activity activity = (Activity) context;
+                if (getContext() instanceof Activity) {
+                    Activity activity = (Activity) getContext();
                     activity.setTitle(bean.getTitle());
                 }
                 currentTabId = bean.getId();
@@ -107,8 +107,8 @@ public class MainTabView extends TabLayout {
 
         } else {
             if (i == 1) {
-                if (context instanceof Activity) {
-                    Activity activity = (Activity) context;
+                if (getContext() instanceof Activity) {
+                    Activity activity = (Activity) getContext();
                     activity.setTitle(bean.getTitle());
                 }
                 currentTabId = bean.getId();

@@ -613,6 +613,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         val targetView = findViewById<ViewGroup>(android.R.id.content)
         container.setContainer(targetView)
 
+        videoAdHandler?.destroy()
         videoAdHandler = XYAdHandler(this, adRequest, container, object : AdCallback2() {
 
             // 记录广告页面，排除本页面
@@ -816,6 +817,8 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         super.onDestroy()
         bannerAdHandler?.destroy()
         videoAdHandler?.destroy()
+        splashAdHandler?.destroy()
+        retryAdHandler?.destroy()
     }
 
     override fun onDetachedFromWindow() {
@@ -833,6 +836,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
 
     override fun onResume() {
         super.onResume()
+        pulseAnimator?.let { binding.ivOpen.startAnimation(it) }
     }
 
     // ==================== Names the module.packet helpers use (NewRedPacketActivity) ====================

@@ -51,6 +51,7 @@ public class LoadingView extends FrameLayout {
 	}
 
 	private void startAnimator(ImageView imageView) {
+		stopAnimator();
 		animator = ObjectAnimator.ofFloat(imageView, StringDecoder.decode(""), 360.0f, 0.0f);
 		animator.setDuration(3000L);
 		animator.setInterpolator(new LinearInterpolator());
@@ -79,6 +80,12 @@ public class LoadingView extends FrameLayout {
 			System.out.println(StringDecoder.decode(""));
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		stopAnimator();
 	}
 
 	@Override
