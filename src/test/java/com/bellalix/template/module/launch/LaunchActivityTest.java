@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import standin.BackendRule;
 import unnamed.EventSender;
 
-/** Issues 2, 5 and 16: the launcher start, the privacy gate, and the routing of a later start. */
+/** The launcher start, the privacy gate, and the routing of a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     @Rule
@@ -187,7 +187,7 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (nextStarted() != null || shadowOf(first).getNextStartedActivityForResult() != null) { }
 
-        // after the splash the app's live wallpaper is offered in the system chooser (issue 16); the resident
+        // after the splash the app's live wallpaper is offered in the system chooser; the resident
         // notifications were started earlier in this process, so no activity-recognition ask comes first
         MaterialNotification.INSTANCE.setPending(false);
         LaunchActivity activity = launch(launcher());
@@ -217,7 +217,7 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), routeOf(launcher()).getComponent().getClassName());
     }
 
-    /** Issue 16: a later start's notification kick-off asks for activity recognition; once granted, the steps show. */
+    /** A later start's notification kick-off asks for activity recognition; once granted, the steps show. */
     @Test
     public void stepNotificationShowsStepsOnceActivityRecognitionIsGranted() throws Exception {
         privacyDialog(launch(launcher())).findViewById(R.id.btn_agree).performClick();

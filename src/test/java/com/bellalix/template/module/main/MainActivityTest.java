@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 import standin.BackendRule;
 import unnamed.AdSettings;
 
-/** Issue 6: the main screen's tab bar and pages, from the served tab list or the cached one. */
+/** The main screen's tab bar and pages, from the served tab list or the cached one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int SELECTED = 0xFFFF2D55; // main_tab_color_selected
@@ -157,7 +157,7 @@ public class MainActivityTest {
         assertTrue(waitUntil(() -> icon(bar, 0) == dramasSelected, 5000));
     }
 
-    /** Issue 16: each start fetches and caches the served list: shown on the next start, at once on an empty cache. */
+    /** Each start fetches and caches the served list: shown on the next start, at once on an empty cache. */
     @Test
     public void changedServedTabsShowOnTheNextStart() throws Exception {
         // an earlier start cached one tab; the server now serves four
