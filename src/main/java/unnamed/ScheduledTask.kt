@@ -5,17 +5,17 @@ import kotlin.jvm.JvmField
 internal class ScheduledTask(
   @JvmField val block: Runnable,
   submissionTime: Long,
-  taskContext: v26,
-) : u26(submissionTime, taskContext) {
+  taskContext: TaskContext,
+) : Task(submissionTime, taskContext) {
 
   override fun run() {
     try {
       block.run()
     } finally {
-      b.C()
+      taskContext.afterTask()
     }
   }
 
   override fun toString(): String =
-    "Task[${ku5.a(block)}@${ku5.b(block)}, $a_4, $b]"
+    "Task[${DebugStrings.classSimpleName(block)}@${DebugStrings.hexAddress(block)}, $submissionTime, $taskContext]"
 }
