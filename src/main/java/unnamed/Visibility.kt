@@ -7,10 +7,10 @@ abstract class Visibility(name: String, val isPublicApi: Boolean) {
     open val name: String = name
 
     /**
-     * Compares this visibility with another one via [v55].
+     * Compares this visibility with another one via [Visibilities].
      */
     open fun compareTo(visibility: Visibility): Int? =
-        v55.a.a(this, visibility)
+        Visibilities.compare(this, visibility)
 
     /**
      * Returns the normalized visibility; by default this one itself

@@ -4,7 +4,7 @@ package unnamed
  * Order of [Visibility] values by name: private < internal/protected < public. Two visibilities outside
  * that order (or one inside and one outside) cannot be compared: null.
  */
-class v55 private constructor() {
+object Visibilities {
 
     private val order = mapOf(
         "private_to_this" to 0,
@@ -14,15 +14,10 @@ class v55 private constructor() {
         "public" to 2,
     )
 
-    fun a(first: Visibility, second: Visibility): Int? {
+    fun compare(first: Visibility, second: Visibility): Int? {
         if (first === second) return 0
         val firstIndex = order[first.name] ?: return null
         val secondIndex = order[second.name] ?: return null
         return firstIndex - secondIndex
-    }
-
-    companion object {
-        @JvmField
-        val a = v55()
     }
 }
