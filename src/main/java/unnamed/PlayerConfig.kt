@@ -1,7 +1,7 @@
 package unnamed
 
-/** The [vy] a host hands to `VideoPlayerEngine.showInFragment`, built with [Builder]. */
-class PlayerConfig(builder: Builder) : vy {
+/** The [OverlayProvider] a host hands to `VideoPlayerEngine.showInFragment`, built with [Builder]. */
+class PlayerConfig(builder: Builder) : OverlayProvider {
 
     override val enabled: Boolean = builder.enabled
 

@@ -12,11 +12,11 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.MediaItem
-import unnamed.mn1
+import unnamed.UpstreamDataSources
 import com.google.android.exoplayer2.Player
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
-import unnamed.vy
+import unnamed.OverlayProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
@@ -40,13 +40,13 @@ object VideoPlayerEngine {
                     cacheSink,
                     ExoDatabaseProvider(context)
                 )
-            ).setUpstreamDataSourceFactory(mn1.b())
+            ).setUpstreamDataSourceFactory(UpstreamDataSources.factory())
         }
     }
     private var listFragment: VideoListFragment? = null
     private var currentPlayer: Pair<Int, SimpleExoPlayer>? = null
     private var listener: PlaybackListener? = null
-    private var overlayProvider: vy? = null
+    private var overlayProvider: OverlayProvider? = null
     private var currentUrl: String? = null
     private var autoPlayEnabled = false
     private var playerPosition = 0
@@ -143,7 +143,7 @@ object VideoPlayerEngine {
         this.listener = listener
     }
 
-    fun setOverlayProvider(provider: vy?) {
+    fun setOverlayProvider(provider: OverlayProvider?) {
         this.overlayProvider = provider
     }
 
@@ -153,7 +153,7 @@ object VideoPlayerEngine {
         fragmentManager: FragmentManager,
         @IdRes containerId: Int,
         autoPlay: Boolean = false,
-        provider: vy,
+        provider: OverlayProvider,
     ) {
         if (fragmentManager.isDestroyed) return
         setAutoPlayEnabled(autoPlay)

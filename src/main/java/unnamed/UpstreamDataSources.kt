@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 /** Upstream (network) data sources behind the video player's cache. */
-object mn1 {
+object UpstreamDataSources {
 
     @JvmStatic
-    fun b(): DataSource.Factory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+    fun factory(): DataSource.Factory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Overlay settings handed to the video list: whether overlays are on and after how many videos one comes. */
-interface vy {
+interface OverlayProvider {
     val enabled: Boolean
     val count: Int
 }
