@@ -5,6 +5,6 @@ object EventTracker {
 
     @JvmStatic
     fun track(event: String, vararg keyValues: String) {
-        Analytics2.sendEvent(event, *keyValues)
+        Analytics.sendEvent(event, *keyValues)
     }
 }

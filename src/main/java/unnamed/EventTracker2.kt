@@ -33,7 +33,7 @@ object EventTracker2 {
         listOf(param1, param2, param3, param4, param5, param6, param7, param8).forEachIndexed { i, value ->
             if (value != null) json.put("param" + (i + 1), value)
         }
-        Analytics2.sendJson(event, json)
+        Analytics.sendJson(event, json)
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object EventTracker2 {
     /** A page report: where ([page], [element]) what happened ([action], [state]). */
     @JvmStatic
     fun report(event: String, page: String, element: String, action: String, state: String) {
-        Analytics2.sendEvent(event, "page", page, "element", element, "action", action, "state", state)
+        Analytics.sendEvent(event, "page", page, "element", element, "action", action, "state", state)
     }
 
     @JvmStatic

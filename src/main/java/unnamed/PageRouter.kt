@@ -27,6 +27,6 @@ object PageRouter {
         val json = JSONObject().put("action", action)
         if (label != null) json.put("label", label)
         if (detail != null) json.put("detail", detail)
-        Analytics2.sendJson(event, json)
+        Analytics.sendJson(event, json)
     }
 }

@@ -6,12 +6,12 @@ object StatHelper {
     @JvmStatic
     @JvmOverloads
     fun trackClick(event: String, element: String, dramaTitle: String? = null) {
-        Analytics2.sendEvent(event, "type", "click", "element", element, "drama_title", dramaTitle.orEmpty())
+        Analytics.sendEvent(event, "type", "click", "element", element, "drama_title", dramaTitle.orEmpty())
     }
 
     @JvmStatic
     @JvmOverloads
     fun trackEvent(event: String, action: String, dramaTitle: String? = null) {
-        Analytics2.sendEvent(event, "action", action, "drama_title", dramaTitle.orEmpty())
+        Analytics.sendEvent(event, "action", action, "drama_title", dramaTitle.orEmpty())
     }
 }

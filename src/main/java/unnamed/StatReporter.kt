@@ -12,6 +12,6 @@ object StatReporter {
         for (i in 1 until values.size) {
             json.put("p$i", values[i]?.toString() ?: JSONObject.NULL)
         }
-        Analytics2.sendJson(values[0]?.toString().orEmpty(), json)
+        Analytics.sendJson(values[0]?.toString().orEmpty(), json)
     }
 }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ToutiaoDrawLoader on the Pangle stand-in, and Analytics2 handing events to EventSender. */
+/** ToutiaoDrawLoader on the Pangle stand-in, and Analytics handing events to EventSender. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawLoaderAndAnalyticsTest {
     private final List<String> events = new ArrayList<>();
@@ -77,8 +77,8 @@ public class DrawLoaderAndAnalyticsTest {
     @Test
     public void sendEventAndSendJsonReachEventSender() throws Exception {
         EventSender.clear();
-        Analytics2.sendEvent("play", "drama", "42", "odd");
-        Analytics2.sendJson("open", null);
+        Analytics.sendEvent("play", "drama", "42", "odd");
+        Analytics.sendJson("open", null);
         List<EventSender.Event> sent = EventSender.sentEvents();
         assertEquals(2, sent.size());
         assertEquals("play", sent.get(0).name);

@@ -16,7 +16,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
-import unnamed.Analytics2
+import unnamed.Analytics
 import unnamed.DramaAdListener
 import unnamed.DramaHistoryCache
 import unnamed.DramaUnlockListener
@@ -95,7 +95,7 @@ class DramaDetailActivity : TranslucentBaseActivity<DramaActivityApiDetailBindin
 
     override fun initData() {
         dramaId = intent.getLongExtra(EXTRA_DRAMA_ID, 0L)
-        Analytics2.sendEvent(EVENT_OPEN, EXTRA_DRAMA_ID, dramaId.toString(), EXTRA_FROM, intent.getStringExtra(EXTRA_FROM) ?: "")
+        Analytics.sendEvent(EVENT_OPEN, EXTRA_DRAMA_ID, dramaId.toString(), EXTRA_FROM, intent.getStringExtra(EXTRA_FROM) ?: "")
         MemberRepository.getMemberInfo().observe(this) { member ->
             binding.superMemberText.visibility = if (member == true) View.VISIBLE else View.GONE
         }

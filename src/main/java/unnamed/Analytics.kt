@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
 
-object Analytics2 {
+object Analytics {
     @JvmField
     val NAME = StringDecoder.decode("")
 
