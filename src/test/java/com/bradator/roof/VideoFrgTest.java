@@ -165,7 +165,7 @@ public class VideoFrgTest {
         other.findViewById(R.id.rl_option_2).performClick();
         assertEquals(List.of("progress 2"), events);
         assertEquals(R.drawable.icon_option_refuse_v2, bgRes(other.findViewById(R.id.rl_option_2)));
-        assertEquals(6, VideoPlayerEngine.INSTANCE.getPageSize());
+        assertEquals(6, VideoPlayerEngine.INSTANCE.getRetryIndex());
         assertEquals(1, adapter.get(2).isAnswer());
         assertEquals(2, adapter.get(6).isAnswer());
 

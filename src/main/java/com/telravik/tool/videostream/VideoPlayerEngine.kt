@@ -61,7 +61,7 @@ object VideoPlayerEngine {
         fun onPlaybackCompleted()
     }
 
-    private var pageSize = 0
+    private var retryIndex = 0
     private var displayMode = 1
     private var secondaryMode = 2
     private var userPaused = false
@@ -96,7 +96,7 @@ object VideoPlayerEngine {
         StringDecoder.a("") + player
     }
 
-    fun release2(fragment: VideoListFragment) {
+    fun release(fragment: VideoListFragment) {
         resetPlayIndex()
         currentPlayer?.second?.release()
         currentPlayer = null
@@ -130,8 +130,8 @@ object VideoPlayerEngine {
         secondaryMode = mode
     }
 
-    fun setPageSize(size: Int) {
-        pageSize = size
+    fun setRetryIndex(index: Int) {
+        retryIndex = index
     }
 
     fun setAutoPlayEnabled(enabled: Boolean) {
@@ -218,7 +218,7 @@ object VideoPlayerEngine {
 
     fun getSecondaryMode() = secondaryMode
 
-    fun getPageSize() = pageSize
+    fun getRetryIndex() = retryIndex
 
     fun isAutoPlayEnabled() = autoPlayEnabled
 

@@ -108,8 +108,8 @@ class VideoListFragment : Fragment() {
     fun clearAnswers() {
         // touching the adapter fails fast if the view was never created
         adapter
-        if (VideoPlayerEngine.getPageSize() != -1) {
-            adapter[VideoPlayerEngine.getPageSize()].setAnswer(0)
+        if (VideoPlayerEngine.getRetryIndex() != -1) {
+            adapter[VideoPlayerEngine.getRetryIndex()].setAnswer(0)
             adapter.requestReset()
             adapter.notifyDataSetChanged()
         }
@@ -139,7 +139,7 @@ class VideoListFragment : Fragment() {
     override fun onDestroyView() {
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         refreshLayout.setOnLoadMoreListener(loadMoreListener)
-        VideoPlayerEngine.release2(this)
+        VideoPlayerEngine.release(this)
         super.onDestroyView()
     }
 

@@ -130,11 +130,11 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                 VideoPlayerEngine.bindItemHolder(position, this)
             }
             if(resetRequested) {
-                if (position == VideoPlayerEngine.getPageSize()) {
+                if (position == VideoPlayerEngine.getRetryIndex()) {
                     resetRequested = false
-                    VideoPlayerEngine.setPlayIndex(VideoPlayerEngine.getPageSize())
-                    VideoPlayerEngine.bindItemHolder(VideoPlayerEngine.getPageSize(), this)
-                    VideoPlayerEngine.setPageSize(-1)
+                    VideoPlayerEngine.setPlayIndex(VideoPlayerEngine.getRetryIndex())
+                    VideoPlayerEngine.bindItemHolder(VideoPlayerEngine.getRetryIndex(), this)
+                    VideoPlayerEngine.setRetryIndex(-1)
                 }
             }
             if(bean.isQuestionEnable()){
@@ -201,7 +201,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getDisplayMode())
                         }else{
                             layout1.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
-                            VideoPlayerEngine.setPageSize(this@VideoHolder.adapterPosition)
+                            VideoPlayerEngine.setRetryIndex(adapterPosition)
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
                             tvOption1.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                         }
@@ -219,7 +219,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<VideoPlayerAdapter.VideoHolder>(
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getDisplayMode())
                         }else{
                             layout2.setBackground(ContextCompat.getDrawable(itemView.context,R.drawable.icon_option_refuse_v2))
-                            VideoPlayerEngine.setPageSize(this@VideoHolder.adapterPosition)
+                            VideoPlayerEngine.setRetryIndex(adapterPosition)
                             VideoPlayerEngine.notifyProgress(VideoPlayerEngine.getSecondaryMode())
                             tvOption2.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(Color.WHITE))
                         }
