@@ -181,11 +181,11 @@ class VideoListFragment : Fragment() {
     }
 
     inner class PlayerListener : Player.Listener {
-        override fun onPlaybackStateChanged(i: Int) {
-            if (i == 4) {
-                togglePlayback()
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_ENDED) {
+                playNextOrRestart()
             }
-            if (i == 3) {
+            if (playbackState == Player.STATE_READY) {
                 loadingView.setVisibility(View.GONE)
                 progressAnimator.pause()
                 progressAnimator.cancel()
@@ -193,7 +193,7 @@ class VideoListFragment : Fragment() {
         }
     }
 
-    private fun togglePlayback() {
+    private fun playNextOrRestart() {
         if (VideoPlayerEngine.isAutoPlayEnabled()) {
             playNextVideo()
         } else {
