@@ -2,7 +2,7 @@ package com.renrilin.stepward.module.wallpaper
 
 import com.blankj.utilcode.util.TimeUtils
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeRef
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -23,7 +23,7 @@ object Timer {
      */
     fun countDown(
         count: Int,
-        scope: CoroutineScopeRef,
+        scope: CoroutineScope,
         onTick: ((Int) -> Unit)? = null,
         onStart: (() -> Unit)? = null,
         onFinish: (() -> Unit)? = null,
