@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
@@ -29,7 +30,7 @@ public final class ProgressLoader extends Chunk {
       int trackSelectionReason,
       @Nullable Object trackSelectionData,
       ChunkExtractor loader) {
-    super(dataSource, dataSpec, 2, trackFormat, trackSelectionReason, trackSelectionData, -9223372036854775807L, -9223372036854775807L);
+    super(dataSource, dataSpec, C.DATA_TYPE_MEDIA_INITIALIZATION, trackFormat, trackSelectionReason, trackSelectionData, C.TIME_UNSET, C.TIME_UNSET);
     this.loader = loader;
   }
 
@@ -41,7 +42,7 @@ public final class ProgressLoader extends Chunk {
   public void load() throws IOException {
     // Initialize the chunk source on the first load, with unset start and end times.
     if (position == 0) {
-      loader.init(listener, -9223372036854775807L, -9223372036854775807L);
+      loader.init(listener, C.TIME_UNSET, C.TIME_UNSET);
     }
     try {
       DataSpec loadDataSpec = dataSpec.subrange(position);
