@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.component.beans.JindouFloatConfig;
@@ -97,7 +98,7 @@ public class VideoAdManager {
 
             @Override
             public void onAdFailed(String s) {
-                ToastCompat.makeText(activity, StringDecoder.a(""), 0).show();
+                ToastCompat.makeText(activity, StringDecoder.a(""), Toast.LENGTH_SHORT).show();
                 timeoutTask.run();
             }
         });
@@ -119,13 +120,13 @@ public class VideoAdManager {
     }
 
 
-    public void show2(Context context, VideoAdTransitionBean bean, DismissCallback dismissCallback) {
+    public void show(Context context, VideoAdTransitionBean bean, DismissCallback dismissCallback) {
         if (System.currentTimeMillis() - lastShowTime < 2 * 1000) {
             return;
         }
         lastShowTime = System.currentTimeMillis();
         pendingAd = false;
-        VideoAdManager.this.dismissCallback = dismissCallback;
+        this.dismissCallback = dismissCallback;
         if (context instanceof Activity) {
             loadingView = new VideoTransitionView(context);
             if (!TextUtils.isEmpty(bean.getAdId())) {

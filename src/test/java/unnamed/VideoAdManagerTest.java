@@ -31,9 +31,9 @@ public class VideoAdManagerTest {
         VideoAdTransitionBean bean = new VideoAdTransitionBean();
         bean.setAdId("transition");
 
-        VideoAdManager.getInstance().show2(activity, bean, () -> dismissed++);
+        VideoAdManager.getInstance().show(activity, bean, () -> dismissed++);
         assertEquals(1, transitions(content));
-        VideoAdManager.getInstance().show2(activity, bean, () -> dismissed += 100); // within 2 s: ignored
+        VideoAdManager.getInstance().show(activity, bean, () -> dismissed += 100); // within 2 s: ignored
         assertEquals(1, transitions(content));
 
         idle(2400); // the ad loads in 300 ms and shows once 2 s have passed since the call
