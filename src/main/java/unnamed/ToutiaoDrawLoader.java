@@ -44,10 +44,10 @@ public class ToutiaoDrawLoader extends BaseAdLoader {
         ViewGroup item = null;
         if (adContainer != null) item = adContainer.getContainerView();
         if (item == null) return render;
-        VideoDrawStyle constants = new VideoDrawStyle(context, item);
-        if (adContainer.getBtnBackgroundColors() != null) constants.setBtnBackgroundColors(adContainer.getBtnBackgroundColors());
-        if (adContainer.getBtnTextColor() != 0) constants.setBtnTextColor(adContainer.getBtnTextColor());
-        return constants;
+        VideoDrawStyle style = new VideoDrawStyle(context, item);
+        if (adContainer.getBtnBackgroundColors() != null) style.setBtnBackgroundColors(adContainer.getBtnBackgroundColors());
+        if (adContainer.getBtnTextColor() != 0) style.setBtnTextColor(adContainer.getBtnTextColor());
+        return style;
     }
 
     @Override

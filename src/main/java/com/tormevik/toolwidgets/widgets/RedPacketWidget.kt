@@ -30,12 +30,12 @@ class RedPacketWidget : OutAppWidgetBase() {
         , StringDecoder.decode(""), StringDecoder.decode("")
         , StringDecoder.decode(""))
 
-        val x = Intent(
+        val intent = Intent(
             context,
             AppRouter.instance.pages().mainPage()::class.java
         )
-        x.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        context?.startActivity(x)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        context?.startActivity(intent)
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
