@@ -83,6 +83,6 @@ object Rom {
             return isKnownRom
         }
 
-    /** An OEM ROM of the known-brand list (also called as RomChecker.isSpecialRom). */
+    /** An OEM ROM of the known-brand list. */
     fun isSpecialRom(): Boolean = isKnownRomBrand
 }
