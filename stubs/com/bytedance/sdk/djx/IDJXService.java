@@ -17,8 +17,6 @@ public interface IDJXService {
 
     void requestDramaByCategory(String category, int page, int count, IDJXCallback<List<DJXDrama>> callback);
 
-    void searchDrama(String query, boolean isFuzzy, int page, int count, IDJXCallback<List<DJXDrama>> callback);
-
     interface IDJXCallback<T> {
         void onError(DJXError error);
 

@@ -8,14 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TTDrawFeedAd {
-    private final String codeId;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private WeakReference<Activity> downloadActivity;
     private boolean canInterruptVideoPlay;
     private boolean destroyed;
 
     TTDrawFeedAd(String codeId, String requestId) {
-        this.codeId = codeId;
         mediaExtraInfo.put("code_id", codeId);
         mediaExtraInfo.put("request_id", requestId);
     }

@@ -13,7 +13,6 @@ import com.bytedance.sdk.djx.model.DJXOthers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public final class DJXServiceImpl implements IDJXService {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -55,20 +54,6 @@ public final class DJXServiceImpl implements IDJXService {
         List<DramaCatalog.Entry> matching = new ArrayList<>();
         for (DramaCatalog.Entry e : DramaCatalog.entries()) {
             if (e.drama.type.equals(category)) {
-                matching.add(e);
-            }
-        }
-        answerPage(matching, page, count, callback);
-    }
-
-    @Override
-    public void searchDrama(String query, boolean isFuzzy, int page, int count,
-                            IDJXCallback<List<DJXDrama>> callback) {
-        String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
-        List<DramaCatalog.Entry> matching = new ArrayList<>();
-        for (DramaCatalog.Entry e : DramaCatalog.entries()) {
-            String title = e.drama.title == null ? "" : e.drama.title.toLowerCase(Locale.ROOT);
-            if (isFuzzy ? title.contains(q) : title.equals(q)) {
                 matching.add(e);
             }
         }
