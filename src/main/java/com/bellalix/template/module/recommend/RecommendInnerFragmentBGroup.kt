@@ -155,8 +155,8 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
         PrefStore.putBoolean(StringDecoder.decode(""), true)
     }
 
-    private fun loadAd(s: String) {
-        val request = XYAdRequest(s)
+    private fun loadAd(adId: String) {
+        val request = XYAdRequest(adId)
         adHandler?.Q()
         adHandler = XYAdHandler(requireActivity(), request, AdContainer(), object : AdCallback2() {
             override fun onAdShowed() {
@@ -321,9 +321,9 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
             val factory = DJXSdk.factory()
             val params = DJXWidgetDrawParams.obtain().apply {
                 adOffset(0)
-                drawContentType(this@RecommendInnerFragmentBGroup.contentType)
-                drawChannelType(this@RecommendInnerFragmentBGroup.channelType)
-                hideChannelName(this@RecommendInnerFragmentBGroup.channelType == 1)
+                drawContentType(contentType)
+                drawChannelType(channelType)
+                hideChannelName(channelType == 1)
                 hideDramaInfo(true)
                 hideDramaEnter(true)
                 dramaFree(1)
@@ -336,36 +336,36 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                         return super.createCustomView(container, map)
                     }
 
-                    override fun onChannelTabChange(p0: Int) {
-                        super.onChannelTabChange(p0)
+                    override fun onChannelTabChange(channelType: Int) {
+                        super.onChannelTabChange(channelType)
                     }
 
                     override fun onDJXClose() {
                         super.onDJXClose()
                     }
 
-                    override fun onDJXPageChange(p0: Int, p1: Map<String, Any>?) {
-                        super.onDJXPageChange(p0, p1)
+                    override fun onDJXPageChange(position: Int, map: Map<String, Any>?) {
+                        super.onDJXPageChange(position, map)
                     }
 
                     override fun onDJXRefreshFinish() {
                         super.onDJXRefreshFinish()
                     }
 
-                    override fun onDJXReportResult(p0: Boolean, p1: Map<String, Any>?) {
-                        super.onDJXReportResult(p0, p1)
+                    override fun onDJXReportResult(success: Boolean, map: Map<String, Any>?) {
+                        super.onDJXReportResult(success, map)
                     }
 
-                    override fun onDJXRequestFail(p0: Int, p1: String?, p2: Map<String, Any>?) {
-                        super.onDJXRequestFail(p0, p1, p2)
+                    override fun onDJXRequestFail(code: Int, msg: String?, map: Map<String, Any>?) {
+                        super.onDJXRequestFail(code, msg, map)
                     }
 
-                    override fun onDJXRequestStart(p0: Map<String, Any>?) {
-                        super.onDJXRequestStart(p0)
+                    override fun onDJXRequestStart(map: Map<String, Any>?) {
+                        super.onDJXRequestStart(map)
                     }
 
-                    override fun onDJXRequestSuccess(p0: MutableList<Map<String, Any>>?) {
-                        super.onDJXRequestSuccess(p0)
+                    override fun onDJXRequestSuccess(list: MutableList<Map<String, Any>>?) {
+                        super.onDJXRequestSuccess(list)
                     }
 
                     override fun onDJXSeekTo(position: Int, progress: Long) {
@@ -376,7 +376,7 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                     override fun onDJXVideoCompletion(map: Map<String, Any>?) {
                         super.onDJXVideoCompletion(map)
                         playState = 7
-                        viewModel.reportWatch(this@RecommendInnerFragmentBGroup.sourceId.toString(), 4)
+                        viewModel.reportWatch(sourceId.toString(), 4)
                     }
 
                     override fun onDJXVideoContinue(map: Map<String, Any>?) {
@@ -386,8 +386,8 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                         progressTracker?.resume()
                     }
 
-                    override fun onDJXVideoOver(p0: Map<String, Any>?) {
-                        super.onDJXVideoOver(p0)
+                    override fun onDJXVideoOver(map: Map<String, Any>?) {
+                        super.onDJXVideoOver(map)
                     }
 
                     override fun onDJXVideoPause(map: Map<String, Any>?) {
@@ -424,8 +424,8 @@ class RecommendInnerFragmentBGroup : LazyAbstractFragment<FragmentRecommendInner
                             EventTracker2.setDrama(dramaBean)
                             bindDramaInfo()
                         }
-                        this@RecommendInnerFragmentBGroup.sourceId = dramaBean?.sourceId!!
-                        DramaApiHelper.loadDramaStatus(this@RecommendInnerFragmentBGroup.sourceId) { result, _ ->
+                        sourceId = dramaBean?.sourceId!!
+                        DramaApiHelper.loadDramaStatus(sourceId) { result, _ ->
                             if (result != null) {
                                 EpisodeStateHolder.report(result, 4)
                             } else {
