@@ -114,7 +114,7 @@ class MainViewModel : ViewModel() {
                         390 -> {
                             fragment = DramaHomeFragment.newInstance()
                         }
-                        391 -> {
+                        RecommendFragmentBGroup.TAB_TYPE -> {
                             fragment = RecommendFragmentBGroup.newInstance()
                         }
                         10001 -> {
