@@ -773,7 +773,7 @@ public class LaunchActivity extends AppCompatActivity {
         });
         dramaHomeInnerViewModel = new ViewModelProvider(this).get(DramaHomeInnerViewModel.class);
         splashCallback.start(this);
-        RedPacketActivityC.updateFlagG(false);
+        RedPacketActivityC.setVideoAdPending(false);
         DelayedTasks.post(new Runnable() {
             @Override
             public void run() {

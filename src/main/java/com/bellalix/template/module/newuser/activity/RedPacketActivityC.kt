@@ -78,7 +78,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     private var pulseAnimator: ScaleAnimation? = null
 
     // ==================== State ====================
-    private var videoProgress: Double = 0.0
+    private var ecpm: Double = 0.0
     private var ticketChecked = true
     private var adRewarded: Boolean = false
     private var userClicked: Boolean = false
@@ -110,25 +110,25 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     // ==================== Lifecycle ====================
 
     companion object {
-        private var flagF: Boolean = false
-        private var flagG: Boolean = false
+        private var guideAdRequested: Boolean = false
+        private var videoAdPending: Boolean = false
 
-        fun checkFlagF(): Boolean {
-            return flagF
+        fun isGuideAdRequested(): Boolean {
+            return guideAdRequested
         }
 
         @JvmStatic
-        fun checkFlagG(): Boolean {
-            return flagG
+        fun isVideoAdPending(): Boolean {
+            return videoAdPending
         }
 
-        fun updateFlagF(checked: Boolean) {
-            flagF = checked
+        fun setGuideAdRequested(requested: Boolean) {
+            guideAdRequested = requested
         }
 
         @JvmStatic
-        fun updateFlagG(checked: Boolean) {
-            flagG = checked
+        fun setVideoAdPending(pending: Boolean) {
+            videoAdPending = pending
         }
 
         @JvmStatic
@@ -170,7 +170,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     }
 
     override fun initView() {
-        updateFlagG(true)
+        setVideoAdPending(true)
         StringDecoder.decode("")
         StringDecoder.decode("")
         PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -260,7 +260,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     private fun afterSplashClose() {
         withDrawViewModel.getSpeedupInfo().observe(this) { info ->
             lifecycleScope.launch(Dispatchers.Main) {
-                showSuccessToast(info)
+                showRewardResult(info)
             }
         }
 
@@ -327,7 +327,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         SceneAdStarter.start(yangWang)
     }
 
-    private fun showSuccessToast(info: EarnSpeedupInfo?) {
+    private fun showRewardResult(info: EarnSpeedupInfo?) {
         speedupInfo = info
         if (info == null) {
             resetAdSettings()
@@ -505,8 +505,8 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         splashAdHandler?.load()
     }
 
-    fun showC() {
-        flagF = true
+    fun showGuideAd() {
+        guideAdRequested = true
         splashAdHandler?.setAdListener(object : AdEventListener() {
             override fun onAdShowed() {
                 super.onAdShowed()
@@ -584,18 +584,18 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         StringDecoder.decode("")
         StringDecoder.decode("")
         if (info == null) {
-            showSuccessToast(null)
+            showRewardResult(null)
             return
         }
-        videoProgress = info.getEcpm()
+        ecpm = info.getEcpm()
         withDrawViewModel.reportReward(info)
     }
 
     /**
      * 加载激励视频广告
      */
-    private fun showVideoAd(flagC: Boolean) {
-        StringDecoder.decode("") + flagC
+    private fun showVideoAd(auto: Boolean) {
+        StringDecoder.decode("") + auto
         PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""))
 
         EventTracker2.report(
@@ -603,11 +603,11 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            StringDecoder.decode(if (flagC) "" else "")
+            StringDecoder.decode(if (auto) "" else "")
         )
 
         val adRequest = XYAdRequest(adId)
-        startProgressAnimation(flagC)
+        startProgressAnimation(auto)
 
         val container = AdContainer()
         val targetView = findViewById<ViewGroup>(android.R.id.content)
@@ -641,16 +641,16 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
 
                 adId + StringDecoder.decode("")
                 val ad = videoAdHandler?.getAdResult() ?: return
-                videoProgress = ad.getEcpm()
+                ecpm = ad.getEcpm()
 
-                val subTitle = if (videoProgress > 50.0) {
+                val subTitle = if (ecpm > 50.0) {
                     StringDecoder.decode("")
                 } else {
                     StringDecoder.decode("")
                 }
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    updateFlagG(false)
+                    setVideoAdPending(false)
                 }
                 AdManager.getInstance().onAdShown()
                 PageRouter.track(StringDecoder.decode(""), StringDecoder.decode(""), label = subTitle)
@@ -771,7 +771,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
         }
     }
 
-    fun showD() {
+    fun showRetryAd() {
         retryAdHandler?.setAdListener(object : AdEventListener() {
 
             // 记录广告页面，排除本页面
@@ -795,7 +795,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
             }
         })
         if (retryAdLoaded) {
-            retryAdHandler?.show(this@RedPacketActivityC)
+            retryAdHandler?.show(this)
         }
     }
 
@@ -844,7 +844,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
     val isAdReady: Boolean get() = videoLoaded
     val adConfig: YangWang? get() = YangWangManager.getConfig(StringDecoder.decode(""))
     fun processRewardResult(info: AdResultInfo?) = handleReward(info)
-    fun reloadVideoAd(flagC: Boolean) = showVideoAd(flagC)
+    fun reloadVideoAd(auto: Boolean) = showVideoAd(auto)
     fun onProgressChanged(count: Int) = updateCountdown(count)
     fun onAdConfigReady(config: YangWang) = SceneAdStarter.start(config)
 }
