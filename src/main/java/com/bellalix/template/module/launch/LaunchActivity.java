@@ -1,6 +1,5 @@
 package com.bellalix.template.module.launch;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
@@ -247,7 +246,7 @@ public class LaunchActivity extends AppCompatActivity {
             boolean wallpaperOk = instance.isWallpaperSet();
             boolean packagePermission = instance.hasPackagePermission();
             if (wallpaperOk && packagePermission) {
-                initPushNotifications();
+                finishSplash();
                 launchTargetActivity();
             } else {
                 StringDecoder.decode("");
@@ -368,7 +367,7 @@ public class LaunchActivity extends AppCompatActivity {
                     String message = StringDecoder.decode("") + hasWallpaper + StringDecoder.decode("") + permitted;
                     launchAfterWallpaperCheck();
                 } else {
-                    initPushNotifications();
+                    finishSplash();
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println(StringDecoder.decode(""));
@@ -476,8 +475,8 @@ public class LaunchActivity extends AppCompatActivity {
      * 初始化渠道
      */
     private void initChannel() {
-        String s = PrefStore.getString(StringDecoder.decode(""));
-        if (StringUtils.isEmpty(s)) {
+        String savedChannel = PrefStore.getString(StringDecoder.decode(""));
+        if (StringUtils.isEmpty(savedChannel)) {
             LocalNotificationNew.updateChannel("");
             String channel = PrefStore.getString(StringDecoder.decode(""));
             if (!StringUtils.isEmpty(channel)) {
@@ -486,9 +485,9 @@ public class LaunchActivity extends AppCompatActivity {
                 String message = StringDecoder.decode("") + channel;
             }
         } else {
-            AppConfig.setChannel(s);
+            AppConfig.setChannel(savedChannel);
             StringDecoder.decode("");
-            String message = StringDecoder.decode("") + s;
+            String message = StringDecoder.decode("") + savedChannel;
         }
         if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""));
@@ -538,8 +537,7 @@ public class LaunchActivity extends AppCompatActivity {
         pushNotification.init();
         pushNotification.register();
         AdSdkInitializer.preInit();
-        Application app = Utils.getApp();
-        AdSdkInitializer.init(app, false);
+        AdSdkInitializer.init(Utils.getApp(), false);
         ReportSdk.INSTANCE.init(Utils.getApp());
         SessionManager.INSTANCE.init(this);
         if ((RomUtils.isOppo() || RomUtils.isVivo()) && !DeviceUtils.isSafeMode() && !DeviceUtils.isRestricted()) {
@@ -550,7 +548,7 @@ public class LaunchActivity extends AppCompatActivity {
         }
     }
 
-    private void initPushNotifications() {
+    private void finishSplash() {
         StatReporter.report(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         startupView.finishSplash();
         if (67108864L > System.currentTimeMillis()) {
@@ -674,8 +672,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void launchAfterWallpaperCheck() {
-        WallPaperManager instance = WallPaperManager.INSTANCE;
-        if (instance.shouldSkipRequest()) {
+        if (WallPaperManager.INSTANCE.shouldSkipRequest()) {
             launchTargetActivity();
 
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -866,8 +863,7 @@ public class LaunchActivity extends AppCompatActivity {
                 EventTracker2.track(StringDecoder.decode(""), StringDecoder.decode(""), null, null, null, null, null, null, null, null);
             }
             if (LocalNotificationNew.isFromNotification(launchIntent)) {
-                PushClickTracker instance = PushClickTracker.INSTANCE;
-                instance.onPushClicked();
+                PushClickTracker.INSTANCE.onPushClicked();
                 int type = LocalNotificationNew.getNotificationType(launchIntent);
                 launchMain();
                 StringDecoder.decode("");
