@@ -159,13 +159,13 @@ class RedPacketResultDialog : FrameLayout {
 
         DelayedTasks.postDelayed(
             {
-                trackOneSecondShow()
+                showOneSecondToast()
             },
             1000
         )
         DelayedTasks.postDelayed(
             {
-                trackTwoSecondShow()
+                showTwoSecondToast()
             },
             2000
         )
@@ -233,17 +233,17 @@ class RedPacketResultDialog : FrameLayout {
     }
 
 
-    private fun showCloseAd(yangWange:YangWang){
-        InteractionStyleSplashActivity.start(context, yangWange.adId.equals(StringDecoder.decode("")), yangWange) {
+    private fun showCloseAd(yangWang:YangWang){
+        InteractionStyleSplashActivity.start(context, yangWang.adId.equals(StringDecoder.decode("")), yangWang) {
             resultCallback.invoke(true)
         }
     }
 
-    private fun trackOneSecondShow() {
+    private fun showOneSecondToast() {
         ToastHelper.show(StringDecoder.decode(""))
     }
 
-    private fun trackTwoSecondShow() {
+    private fun showTwoSecondToast() {
         ToastHelper.show(StringDecoder.decode(""))
     }
 
