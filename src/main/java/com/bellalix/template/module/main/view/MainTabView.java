@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
@@ -205,20 +204,20 @@ public class MainTabView extends TabLayout {
     }
 
 
-    public static void setStopTabClick(boolean bool) {
-        stopTabClick = bool;
+    public static void setStopTabClick(boolean stop) {
+        stopTabClick = stop;
     }
 
     private void setTabLayoutBg(MainTabBean bean) {
         String bgImage = bean.getBgImage();
         if (!TextUtils.isEmpty(bgImage)) {
-            ((RequestBuilder<Drawable>) Glide.with(getContext())
+            Glide.with(getContext())
                     .load(bgImage)
-                    .override(getResources().getDisplayMetrics().widthPixels, SizeUtils.dp2px(57f)))
+                    .override(getResources().getDisplayMetrics().widthPixels, SizeUtils.dp2px(57f))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable background, @Nullable Transition<? super Drawable> transition) {
-                            MainTabView.this.setBackground(background);
+                            setBackground(background);
                         }
 
                         @Override
@@ -249,13 +248,13 @@ public class MainTabView extends TabLayout {
     public void disableClipChildren(View customView, boolean isCenter) {
         if (isAroundStyle || isCenter) {
             try {
-                ViewGroup dis = ((ViewGroup) customView.getParent());
-                dis.setClipChildren(false);
-                dis = (ViewGroup) dis.getParent();
-                dis.setClipChildren(false);
+                ViewGroup parent = ((ViewGroup) customView.getParent());
+                parent.setClipChildren(false);
+                parent = (ViewGroup) parent.getParent();
+                parent.setClipChildren(false);
                 setClipChildren(false);
-                dis = (ViewGroup) getParent();
-                dis.setClipChildren(false);
+                parent = (ViewGroup) getParent();
+                parent.setClipChildren(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,12 +314,12 @@ public class MainTabView extends TabLayout {
         });
     }
 
-    public static void handleTabSelecting(MainTabView MainTabView) {
-        MainTabView.resetUnselectedTabs();
+    public static void handleTabSelecting(MainTabView tabView) {
+        tabView.resetUnselectedTabs();
     }
 
-    public static void handleTabSelected(MainTabView MainTabView, TabLayout.Tab tab) {
-        MainTabView.applySelectedTabState(tab);
+    public static void handleTabSelected(MainTabView tabView, TabLayout.Tab tab) {
+        tabView.applySelectedTabState(tab);
     }
 
     @Override
