@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 import unnamed.StringDecoder
 
 class CashDoubleActivityDefaultFactory(
-    val thisViewModels: ComponentActivity
+    val activity: ComponentActivity
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = thisViewModels.defaultViewModelProviderFactory
+        val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 import unnamed.StringDecoder
 
 class CashDoubleActivityViewModelStore(
-    val thisViewModels: ComponentActivity
+    val activity: ComponentActivity
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        val viewModelStore = thisViewModels.viewModelStore
+        val viewModelStore = activity.viewModelStore
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
