@@ -17,9 +17,9 @@ class NewUserViewModel : ViewModel() {
     fun checkNewUser(onResult: (Boolean) -> Unit) {
         HttpClient.request(AppConfig.url(StringDecoder.decode("")))
             .get(object : IResponse<GuideRewardInfo> {
-                override fun onSuccess(t: GuideRewardInfo?) {
-                    guideInfo.value = t
-                    onResult(t != null && !t.notNew())
+                override fun onSuccess(result: GuideRewardInfo?) {
+                    guideInfo.value = result
+                    onResult(result != null && !result.notNew())
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
