@@ -122,12 +122,11 @@ class WithDrawViewModel : ViewModel() {
                         user?.invoke(null)
                         return
                     }
-                    val ad = AdSettings
-                    ad.setCanSign(result.isCanSign)
-                    ad.setEarnType(result.earnType)
-                    ad.setAmount(result.amount.toDouble())
-                    ad.setNextWithdraw(result.nextWithdraw)
-                    ad.setEarnType(result.earnType)
+                    AdSettings.setCanSign(result.isCanSign)
+                    AdSettings.setEarnType(result.earnType)
+                    AdSettings.setAmount(result.amount.toDouble())
+                    AdSettings.setNextWithdraw(result.nextWithdraw)
+                    AdSettings.setEarnType(result.earnType)
                     _liveUserInfo.postValue(result)
                     user?.invoke(result)
                 }
