@@ -51,16 +51,16 @@ object MaterialNotification {
     fun setPending(value: Boolean) { pending = value }
     fun show(context: Context) = initialize(context)
 
-    fun setAppForeground(u: Boolean){
-        appForeground = u
+    fun setAppForeground(foreground: Boolean){
+        appForeground = foreground
         if (Build.BRAND.equals(StringDecoder.decode(""))) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 println(StringDecoder.decode(""))
             }
         }
     }
-    fun setSkipRefresh(u: Boolean){
-        skipRefresh = u
+    fun setSkipRefresh(skip: Boolean){
+        skipRefresh = skip
         if (Math.floorDiv(12, 10) < 0){
             println(StringDecoder.decode(""))
         }
@@ -75,12 +75,12 @@ object MaterialNotification {
             return
         }
         StringDecoder.decode("")
-        val s1 = StringDecoder.decode("") + KeySuffixProvider.suffix()
-        if (PrefStore.getBoolean(s1, false)) {
-            val s2 = StringDecoder.decode("") + s1 + StringDecoder.decode("")
+        val dayKey = StringDecoder.decode("") + KeySuffixProvider.suffix()
+        if (PrefStore.getBoolean(dayKey, false)) {
+            val s2 = StringDecoder.decode("") + dayKey + StringDecoder.decode("")
             currentTag = StringDecoder.decode("")
         } else {
-            val s2 = StringDecoder.decode("") + s1 + StringDecoder.decode("")
+            val s2 = StringDecoder.decode("") + dayKey + StringDecoder.decode("")
             currentTag = StringDecoder.decode("")
             startRefreshTimer(context)
         }
@@ -94,7 +94,7 @@ object MaterialNotification {
     fun reset() {
         StringDecoder.decode("")
         currentTag = StringDecoder.decode("")
-        val app: CommonApp = CommonApp.Companion.getInstance()
+        val app: CommonApp = CommonApp.getInstance()
         cancelNotification(app.getContext())
         updateNotification(app.getContext())
         val start = 8L * 8 * 1024 * 1024
@@ -162,7 +162,7 @@ object MaterialNotification {
         val quietExpired = System.currentTimeMillis() - lastShownTime >= QUIET_PERIOD_MS
         if (quietExpired) {
             StringDecoder.decode("")
-            initialize(CommonApp.Companion.getInstance().getContext())
+            initialize(CommonApp.getInstance().getContext())
             skipRefresh = false
             lastShownTime = 0L
             disposePollTimer()
@@ -179,7 +179,7 @@ object MaterialNotification {
     private fun disposePollTimer() {
         val disposable = pollDisposable
         if (disposable != null) {
-            disposable?.dispose()
+            disposable.dispose()
             pollDisposable = null
         }
         for (i in 0 until 10) {
@@ -316,11 +316,11 @@ object MaterialNotification {
             if (isXiaomiStyle()) R.layout.layout_material_notification_style_xm else R.layout.layout_material_notification_style
         )
         val calendar = Calendar.getInstance()
-        val l = PrefStore.getLongOrDefault(StringDecoder.decode(""), System.currentTimeMillis())
-        calendar.time = Date(l)
-        val s = Calendar.getInstance()
-        val days = TimeUnit.MILLISECONDS.toDays(s.timeInMillis + s.timeZone.getOffset(s.timeInMillis)) -
-            TimeUnit.MILLISECONDS.toDays(l + calendar.timeZone.getOffset(l))
+        val referenceTime = PrefStore.getLongOrDefault(StringDecoder.decode(""), System.currentTimeMillis())
+        calendar.time = Date(referenceTime)
+        val now = Calendar.getInstance()
+        val days = TimeUnit.MILLISECONDS.toDays(now.timeInMillis + now.timeZone.getOffset(now.timeInMillis)) -
+            TimeUnit.MILLISECONDS.toDays(referenceTime + calendar.timeZone.getOffset(referenceTime))
         views.setImageViewResource(R.id.iv, getDrawableResource(context, days.mod(5)))
         if (Build.BRAND.equals(StringDecoder.decode(""))) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
@@ -360,9 +360,9 @@ object MaterialNotification {
     }
 
     private fun isXiaomiStyle(): Boolean {
-        val b = Build.VERSION.SDK_INT <= 28
-        val d = Rom.isSpecialRom()
-        val result = if (b || d){
+        val oldAndroid = Build.VERSION.SDK_INT <= 28
+        val specialRom = Rom.isSpecialRom()
+        val result = if (oldAndroid || specialRom){
             true
         }else {
             false
@@ -408,7 +408,7 @@ object MaterialNotification {
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             i.action = StringDecoder.decode("")
             i.putExtra(EXTRA_LAUNCH_KEY, EXTRA_LAUNCH_VALUE)
-            intent = TransferActivity.Companion.createIntent(context, StringDecoder.decode(""), i)
+            intent = TransferActivity.createIntent(context, StringDecoder.decode(""), i)
                 .putExtra(StringDecoder.decode(""), StringDecoder.decode("") + currentTag)
         } else {
             intent = Intent(context, NotifyTransplantActivity::class.java)
