@@ -115,11 +115,11 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
    */
   fun observeViewModel() {
     // 促销平台
-    paymentViewModel.getPromotionPlatformLiveData().observe(this@DailyPaymentActivity) { info ->
+    paymentViewModel.getPromotionPlatformLiveData().observe(this) { info ->
       info?.let {
         //当前用户可提现余额
         userAmount = info.userAmount.toDouble()
-        this@DailyPaymentActivity.runOnUiThread {
+        runOnUiThread {
           refreshWithdrawConfigs(it)
         }
         StringDecoder.decode("") + info.withdrawConfig
@@ -136,14 +136,14 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
     }
 
     // 广告奖励金额
-    paymentViewModel.getAdvertisingRewardLiveData().observe(this@DailyPaymentActivity) { info ->
+    paymentViewModel.getAdvertisingRewardLiveData().observe(this) { info ->
       info?.let {
         showRewardDialog(this, it.rewardAmount.toDouble())
       }
     }
 
     // 激励提现结果
-    paymentViewModel.getIncentiveWithdrawalLiveData().observe(this@DailyPaymentActivity) { info ->
+    paymentViewModel.getIncentiveWithdrawalLiveData().observe(this) { info ->
       info?.let {
         if (it.isWithdrawSuccess) {
           paymentViewModel.requestPromotionPlatform()
@@ -156,11 +156,11 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
   }
 
   private fun refreshWithdrawConfigs(bean: PromotionPlatformBean) {
-    this@DailyPaymentActivity.withdrawConfigs.clear()
+    withdrawConfigs.clear()
     updateWithdrawButton()
-    this@DailyPaymentActivity.withdrawConfigs.addAll(bean.withdrawConfig)
+    withdrawConfigs.addAll(bean.withdrawConfig)
     if (adapter == null) adapter =
-      DailyPaymentRvAdapter(this@DailyPaymentActivity.withdrawConfigs)
+      DailyPaymentRvAdapter(withdrawConfigs)
     adapter?.setSelectable(bean.isEnableWithdraw)
     adapter?.notifyDataSetChanged()
   }
@@ -199,12 +199,12 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
     val btn = view.findViewById<TextView>(R.id.tv_btn)
     money.text = "$amount"
     vedioClose.onClick {
-      this@DailyPaymentActivity.paymentViewModel.requestPromotionPlatform()
+      paymentViewModel.requestPromotionPlatform()
       dialog?.dismiss()
     }
 
     btn.onClick {
-      this@DailyPaymentActivity.paymentViewModel.requestPromotionPlatform()
+      paymentViewModel.requestPromotionPlatform()
       dialog?.dismiss()
     }
 
@@ -289,7 +289,7 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
   }
 
   private class HourCountDownTimer(
-    millisInFuture: Long, private val startActivity: DailyPaymentActivity
+    millisInFuture: Long, private val activity: DailyPaymentActivity
   ) : CountDownTimer(
     millisInFuture, 1000
   ) {
@@ -299,13 +299,13 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
       val seconds = (millisUntilFinished / 1000) % 60
 
       val timeString = String.format(StringDecoder.decode(""), hours, minutes, seconds)
-      startActivity.binding.tvRefreshTime.text =
+      activity.binding.tvRefreshTime.text =
         StringDecoder.decode("") + timeString + StringDecoder.decode("")
     }
 
     override fun onFinish() {
-      startActivity.paymentViewModel.requestPromotionPlatform()
-      startActivity.scheduleDailyReset()
+      activity.paymentViewModel.requestPromotionPlatform()
+      activity.scheduleDailyReset()
     }
   }
 
@@ -318,7 +318,7 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
   }
 
   private class MinuteCountDownTimer(
-    millisInFuture: Long, private val startActivity: DailyPaymentActivity
+    millisInFuture: Long, private val activity: DailyPaymentActivity
   ) : CountDownTimer(
     millisInFuture, 1000
   ) {
@@ -327,12 +327,12 @@ class DailyPaymentActivity : AbstractActivity<ActivityDailyPaymentBinding>() {
       val seconds = (millisUntilFinished / 1000) % 60
 
       val timeString = String.format(StringDecoder.decode(""), minutes, seconds)
-      startActivity.binding.tvRemainTime.text =
+      activity.binding.tvRemainTime.text =
         StringDecoder.decode("") + timeString + StringDecoder.decode("")
     }
 
     override fun onFinish() {
-      startActivity.paymentViewModel.requestPromotionPlatform()
+      activity.paymentViewModel.requestPromotionPlatform()
     }
   }
 
