@@ -184,9 +184,9 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
         }
     }
 
-    private fun loadAd(ctx: String) {
+    private fun loadAd(adId: String) {
         DramaApiHelper.prepareAd()
-        val adRequest = XYAdRequest(ctx)
+        val adRequest = XYAdRequest(adId)
         if (adHandler == null) {
             adHandler =
                 XYAdHandler(
@@ -285,13 +285,13 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
         @JvmStatic
         fun create(
             startIndex: Int = 1,
-            did: Int,
+            dramaId: Int,
             seriesType: Int,
             listener: ((Int) -> Unit)? = null
         ): DramaEpisodesPageFragment {
             val fragment =
                 DramaEpisodesPageFragment().apply {
-                    setDramaId(did)
+                    setDramaId(dramaId)
                     setSeriesType(seriesType)
                     setEpisodeSelectListener(listener)
                 }
