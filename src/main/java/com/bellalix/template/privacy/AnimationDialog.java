@@ -144,7 +144,7 @@ public abstract class AnimationDialog<VB extends ViewBinding> extends AppCompatD
 			params.dimAmount = 0.5f;
 			window.setAttributes(params);
 			window.setGravity(Gravity.CENTER);
-			contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+			contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 			contentView.setPadding(0, 0, 0, 0);
 			for (int i = 0; i < contentView.getChildCount(); i++) {
 				contentView.getChildAt(i).setClickable(true);
