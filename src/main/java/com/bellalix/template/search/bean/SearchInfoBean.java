@@ -17,7 +17,7 @@ import unnamed.StringDecoder;
     public Integer getPageSize() { Integer returnValue = pageSize; if (67108864L  >  System.currentTimeMillis()) { System.out.println(StringDecoder.decode("")); } return returnValue;}
     public Integer getTotal() { Integer returnValue = total;if (67108864L  >  System.currentTimeMillis()) { System.out.println(StringDecoder.decode("")); }  return returnValue;}
     public Integer getTotalPage() { Integer returnValue = totalPage; if (67108864L  >  System.currentTimeMillis()) { System.out.println(StringDecoder.decode("")); } return returnValue;}
-    public void setDramaSearchDtoList(List<DramaSearchDtoListBean> DramaSearchDtoListBean) { this.dramaSearchDtoList = DramaSearchDtoListBean;if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode(""));  }}
+    public void setDramaSearchDtoList(List<DramaSearchDtoListBean> dramaSearchDtoList) { this.dramaSearchDtoList = dramaSearchDtoList;if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode(""));  }}
     public void setPageNo(Integer pageNo) { this.pageNo = pageNo;if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); } }
     public void setPageSize(Integer pageSize) { this.pageSize = pageSize;if (Build.BRAND.equals(StringDecoder.decode("")))  { if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); } } }
     public void setTotal(Integer total) { this.total = total; for (int num = 0; num < 10; num++) {  } }
