@@ -4,7 +4,7 @@ package unnamed
 object AdSettings {
     private const val KEY_LAUNCH_COUNT = "ad_settings_launch_count"
     private const val KEY_PRIVACY_RESULT = "ad_settings_privacy_result"
-    private const val KEY_CACHED_SCENE_IDS = "ad_settings_cached_scene_ids"
+    private const val KEY_CACHED_TABS = "ad_settings_cached_scene_ids"
     private const val KEY_FIRST_OPEN = "ad_settings_first_open"
     private const val KEY_PACKET_OPENED = "ad_settings_packet_opened"
     private const val KEY_REWARD_SHOWN = "ad_settings_reward_shown"
@@ -44,9 +44,9 @@ object AdSettings {
     fun setPrivacyResult(result: Boolean) = PrefStore.putBoolean(KEY_PRIVACY_RESULT, result)
 
     /** The home tab list last received, as JSON text ("" when there is none). */
-    fun getCachedSceneIds(): String? = PrefStore.getString(KEY_CACHED_SCENE_IDS)
+    fun getCachedTabs(): String? = PrefStore.getString(KEY_CACHED_TABS)
 
-    fun saveCachedSceneIds(json: String) = PrefStore.putString(KEY_CACHED_SCENE_IDS, json)
+    fun saveCachedTabs(json: String) = PrefStore.putString(KEY_CACHED_TABS, json)
 
     fun setFirstOpen(firstOpen: Boolean) = PrefStore.putBoolean(KEY_FIRST_OPEN, firstOpen)
 
@@ -79,7 +79,7 @@ object AdSettings {
     }
 
     /** The withdrawal target the red-packet result measures the balance against. */
-    fun rewardText(): Int {
+    fun nextWithdraw(): Int {
         ensureLoaded()
         return nextWithdraw
     }

@@ -6,5 +6,5 @@ import androidx.core.app.NotificationManagerCompat
 object ContextChecker {
 
     /** True when the user lets the app show notifications, so a posted one is really seen. */
-    fun isFlagged(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+    fun areNotificationsEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

@@ -9,7 +9,7 @@ class RMConfigurationManager private constructor() {
     class HomeTabConfig {
         val cacheMainTabs: List<MainTabBean>?
             get() {
-                val cached = AdSettings.getCachedSceneIds()
+                val cached = AdSettings.getCachedTabs()
                 if (cached.isNullOrEmpty()) return null
                 return runCatching { JSON.parseArray(cached, MainTabBean::class.java) }.getOrNull()
             }

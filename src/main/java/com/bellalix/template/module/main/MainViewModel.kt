@@ -178,7 +178,7 @@ class MainViewModel : ViewModel() {
     }
 
     fun loadCachedTabs() {
-        val cachedTabs = AdSettings.getCachedSceneIds()
+        val cachedTabs = AdSettings.getCachedTabs()
 
         if (!cachedTabs.isNullOrEmpty()) {
             val tabList = JSON.parseArray(cachedTabs, MainTabBean::class.java) as? ArrayList<MainTabBean>
@@ -222,7 +222,7 @@ class MainViewModel : ViewModel() {
                     }
 
                     val cache: String = JSON.toJSONString(newTabList)
-                    AdSettings.saveCachedSceneIds(cache)
+                    AdSettings.saveCachedTabs(cache)
                     this.tabs.postValue(newTabList)
 
                     refreshTabs(newTabList)
@@ -234,7 +234,7 @@ class MainViewModel : ViewModel() {
                 if (ChannelInfo.isRbaAd() && ChannelInfo.isVersion8() && "".length > 0) {
                     tabList = JSON.parseArray("", MainTabBean::class.java)
                 }
-                AdSettings.saveCachedSceneIds("")
+                AdSettings.saveCachedTabs("")
 
                 tabs.postValue(tabList)
 

@@ -453,7 +453,7 @@ object MaterialNotification {
         StringDecoder.decode("")
         EventTracker.track(getContentTag(), StringDecoder.decode(""))
 
-        if (ContextChecker.isFlagged(context)) {
+        if (ContextChecker.areNotificationsEnabled(context)) {
             EventTracker.track(getContentTag(), StringDecoder.decode(""))
         }
 

@@ -123,7 +123,7 @@ public class MainActivityTest {
         assertEquals(SELECTED, nameColor(bar, 0));
         assertEquals(NORMAL, nameColor(bar, 3));
         // the served list is kept for the next start
-        assertTrue(AdSettings.INSTANCE.getCachedSceneIds().contains("For you"));
+        assertTrue(AdSettings.INSTANCE.getCachedTabs().contains("For you"));
     }
 
     @Test
@@ -161,9 +161,9 @@ public class MainActivityTest {
     @Test
     public void changedServedTabsShowOnTheNextStart() throws Exception {
         // an earlier start cached one tab; the server now serves four
-        AdSettings.INSTANCE.saveCachedSceneIds(JSON.toJSONString(Arrays.asList(bean(416, 1, 0, "Me"))));
+        AdSettings.INSTANCE.saveCachedTabs(JSON.toJSONString(Arrays.asList(bean(416, 1, 0, "Me"))));
         MainTabView bar = start().findViewById(R.id.main_tab_view);
-        assertTrue(waitUntil(() -> AdSettings.INSTANCE.getCachedSceneIds().contains("For you"), 5000));
+        assertTrue(waitUntil(() -> AdSettings.INSTANCE.getCachedTabs().contains("For you"), 5000));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Me"), titles(bar));
 
@@ -172,7 +172,7 @@ public class MainActivityTest {
         assertTrue(waitUntil(() -> next.getTabCount() > 0, 3000));
         assertEquals(served, titles(next));
 
-        AdSettings.INSTANCE.saveCachedSceneIds("[]");
+        AdSettings.INSTANCE.saveCachedTabs("[]");
         MainTabView fromEmpty = start().findViewById(R.id.main_tab_view);
         assertTrue(waitUntil(() -> fromEmpty.getTabCount() > 0, 5000));
         assertEquals(served, titles(fromEmpty));
@@ -192,7 +192,7 @@ public class MainActivityTest {
     @Test
     public void serverDownUsesCachedTabs() throws Exception {
         server.stop();
-        AdSettings.INSTANCE.saveCachedSceneIds(JSON.toJSONString(Arrays.asList(
+        AdSettings.INSTANCE.saveCachedTabs(JSON.toJSONString(Arrays.asList(
                 bean(416, 1, 3, "Me"), bean(31, 1, 0, "Bonus"), bean(10001, 1, 1, "Routed"),
                 bean(0, 2, 2, "Web"), bean(326, 1, 5, "Follow"), bean(0, 3, 4, "Host"),
                 bean(323, 1, 6, "Service"), bean(0, 4, 7, "Scene"))));
@@ -216,11 +216,11 @@ public class MainActivityTest {
         }
 
         // no cache and no server: an empty bar, and nothing cached
-        AdSettings.INSTANCE.saveCachedSceneIds("");
+        AdSettings.INSTANCE.saveCachedTabs("");
         MainActivity empty = start();
         waitUntil(() -> false, 1000);
         assertEquals(0, ((MainTabView) empty.findViewById(R.id.main_tab_view)).getTabCount());
-        assertEquals("", AdSettings.INSTANCE.getCachedSceneIds());
+        assertEquals("", AdSettings.INSTANCE.getCachedTabs());
     }
 
     /** The tab swap build setting turned on; every other resource as built. */
@@ -246,7 +246,7 @@ public class MainActivityTest {
     @Config(shadows = TabSwapOn.class)
     public void tabSwapWithTwoTabsBuildsBoth() throws Exception {
         server.stop();
-        AdSettings.INSTANCE.saveCachedSceneIds(JSON.toJSONString(Arrays.asList(bean(416, 1, 1, "Me"), bean(31, 1, 0, "Bonus"))));
+        AdSettings.INSTANCE.saveCachedTabs(JSON.toJSONString(Arrays.asList(bean(416, 1, 1, "Me"), bean(31, 1, 0, "Bonus"))));
         MainTabView bar = start().findViewById(R.id.main_tab_view);
         assertTrue(waitUntil(() -> bar.getTabCount() > 0, 3000));
         assertEquals(Arrays.asList("Bonus", "Me"), titles(bar));

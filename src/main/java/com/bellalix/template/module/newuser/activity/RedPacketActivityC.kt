@@ -162,7 +162,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
                 adRewarded,
                 AdSettings.rewardAmount(),
                 AdSettings.rewardAmount(),
-                AdSettings.rewardText()
+                AdSettings.nextWithdraw()
             ) {
                 finish()
             }
@@ -350,7 +350,7 @@ class RedPacketActivityC : TranslucentBaseActivity<ActivityRedPacketCBinding>() 
                 adRewarded,
                 AdSettings.rewardAmount(),
                 AdSettings.rewardAmount(),
-                AdSettings.rewardText()
+                AdSettings.nextWithdraw()
             ) { isJump ->
                 if (isJump && !PrefStore.getBoolean(StringDecoder.decode(""))) {
                     DialogHelper.showMessage(StringDecoder.decode(""), 1)
